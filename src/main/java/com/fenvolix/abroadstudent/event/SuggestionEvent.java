@@ -1,0 +1,9 @@
+package com.fenvolix.abroadstudent.event;
+
+/**
+ * Empty event; its type alone is the signal to subscribers.
+ */
+public class SuggestionEvent {
+    public SuggestionEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenvolix.abroadstudent.ui.three;
+
+/**
+ * Holds no members.
+ */
+public class CicleDettailInfoActtivity {
+
+}

@@ -1,0 +1,21 @@
+package com.fenvolix.abroadstudent.ui.three;
+
+import com.fenvolix.abroadstudent.bean.CircleBean;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
+
+public class GoodClosure extends AroundClosure{
+	public GoodClosure(Object[] args) {
+		super(args);
+	}
+
+	@Override
+	public Object run(Object[] args) {
+		// The state order is fixed by onGood: fragment, bean, boxed position, join point.
+		Object[] state = (Object[]) this.state;
+		CircleListFragment.doGood((CircleListFragment)state[0],(CircleBean) state[1], Conversions.intValue(state[2]),(JoinPoint) state[3]);
+		return null;
+	}
+}

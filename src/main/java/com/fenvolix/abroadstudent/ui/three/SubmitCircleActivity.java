@@ -1,0 +1,345 @@
+package com.fenvolix.abroadstudent.ui.three;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.google.android.material.internal.FlowLayout;
+import com.google.gson.Gson;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.fenvolix.abroadstudent.R;
+import com.fenvolix.abroadstudent.adapter.CircleAdapter;
+import com.fenvolix.abroadstudent.base.BasePhotoVideoListActivity;
+import com.fenvolix.abroadstudent.bean.CircleTypeBean;
+import com.fenvolix.abroadstudent.bean.ClassFicationBean;
+import com.fenvolix.abroadstudent.bean.ServiceTypeBean;
+import com.fenvolix.abroadstudent.event.CircleEvent;
+import com.fenvolix.abroadstudent.ui.main.classficattionActivity;
+import com.fenvolix.abroadstudent.util.ApiUtil;
+import com.fenvolix.abroadstudent.util.EmptyUtil;
+import com.fenvolix.abroadstudent.util.RxBusUtil;
+import com.fenvolix.common.base.BaseObserver;
+import com.fenvolix.common.base.ImageBean;
+import com.fenvolix.common.util.LogUtil;
+import com.fenvolix.common.util.RxParamUtil;
+import com.fenvolix.common.util.RxUtil;
+import com.fenvolix.common.util.SpUtil;
+import com.fenvolix.common.util.ToastUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Screen for posting a circle entry with images or video, a text and a type; circleType "0" needs
+ * a topic picked from the classification screen, any other value takes the first type label.
+ */
+public class SubmitCircleActivity extends BasePhotoVideoListActivity {
+    @BindView(R.id.fl_labels)
+    FlowLayout flowLayout;
+    @BindView(R.id.et_content)
+    EditText etContent;
+    @BindView(R.id.tv_service_name)
+    TextView tvServiceName;
+    @BindView(R.id.ll_extra)
+    View llExtra;
+    @BindView(R.id.ll_service)
+    View llService;
+    @BindView(R.id.iv_left)
+    TextView ivLeft;
+    @BindView(R.id.tv_submit)
+    TextView tvSubmit;
+    @BindView(R.id.tv_choice)
+    TextView tvChoice;//选择国家/分类
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    @BindView(R.id.tishi)
+    TextView tishi;//提示文字
+    private String typeid;
+    private List<CheckBox> checkBoxes;
+    private CheckBox preCb;
+    private String circleType;
+
+    public static void startMe(Context context, String type) {
+        Intent it = new Intent(context, SubmitCircleActivity.class);
+        it.putExtra("type", type);
+        context.startActivity(it);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        // Read here because getLayoutId runs before init, which already branches on circleType.
+        circleType = getIntent().getStringExtra("type");
+        return R.layout.activity_submit_circle;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        RxBusUtil.register(this);
+        checkBoxes = new ArrayList<>();
+
+        // Only type "0" shows the topic chooser; the other types hide it and show the label area
+        // and hint instead.
+        if ("0".equals(circleType)) {
+            llExtra.setVisibility(View.INVISIBLE);
+            tishi.setVisibility(View.GONE);
+        } else {
+            tvChoice.setVisibility(View.GONE);
+        }
+        // The service row is always hidden, so a service only reaches the post through an RxBus
+        // ServiceTypeBean event.
+        llService.setVisibility(View.GONE);
+        getTypes();
+        tvChoice.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //选择国家、分类
+                Intent intent = new Intent(SubmitCircleActivity.this, classficattionActivity.class);
+                startActivityForResult(intent, 1);
+            }
+        });
+    }
+
+    /**
+     * 选择国家/分类
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1 is the topic chooser, and only result code 2 carries a chosen topic; data is
+        // read without a null check, so that result must always set the "data" extra as JSON.
+        if (resultCode == 2 && requestCode == 1) {
+            String name = data.getStringExtra("data");
+            Gson gson = new Gson();
+            ClassFicationBean.DataBean today_info = gson.fromJson(name, ClassFicationBean.DataBean.class);
+            tvChoice.setText(today_info.getName());
+
+            // typeid stays null until a topic comes back, which addOne rejects for type "0".
+            typeid = today_info.getId();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBusUtil.unRegister(this);
+    }
+
+    /**
+     * RxBus delivery of the chosen service; the bean is kept as the view tag so addOne can read
+     * its id.
+     */
+    @Subscribe
+    public void setService(ServiceTypeBean bean) {
+        tvServiceName.setText(bean.getName());
+        tvServiceName.setTag(bean);
+    }
+
+    @OnClick(R.id.ll_service)
+    public void selectService() {
+        SelectGoodsActivity.startMe(context);
+    }
+
+
+    /**
+     * Builds one checkbox per circle type, with the first one checked and remembered as the
+     * current choice.
+     */
+    private void getTypes() {
+        ApiUtil.getApi()
+                .dynamicType()
+                .compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver<List<CircleTypeBean>>(context) {
+                    @Override
+                    public void receiveResult(final List<CircleTypeBean> data) {
+                        LayoutInflater inflater = LayoutInflater.from(context);
+                        LabelClickListener listener = new LabelClickListener();
+                        for (int i = 0; i < data.size(); i++) {
+                            CircleTypeBean circleTypeBean = data.get(i);
+                            View layout = inflater.inflate(R.layout.item_type, flowLayout, false);
+                            CheckBox cb = layout.findViewById(R.id.cb_label);
+                            cb.setText(circleTypeBean.getName());
+                            cb.setTag(circleTypeBean);
+                            // The first label starts checked, so preCb is set before any click
+                            // when the list is not empty.
+                            if (i == 0) {
+                                cb.setChecked(true);
+                                preCb = cb;
+                            }
+                            checkBoxes.add(cb);
+                            cb.setOnClickListener(listener);
+                            flowLayout.addView(layout);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Makes the label checkboxes act as a single choice by unchecking the previous one; clicking
+     * the current one again leaves it unchecked, since it is not rechecked.
+     */
+    private class LabelClickListener implements View.OnClickListener {
+
+
+        @Override
+        public void onClick(View v) {
+            if (preCb != null && v != preCb) {
+                preCb.setChecked(false);
+            }
+            preCb = (CheckBox) v;
+        }
+    }
+
+    /**
+     * Uploads each non-empty path one by one, collects the returned sources, then posts the entry
+     * with them as JSON in "img".
+     */
+    private void uploadImg(List<ImageBean> list, Map<String, String> pararm) {
+        Observable.fromIterable(list).filter(new Predicate<ImageBean>() {
+            @Override
+            public boolean test(ImageBean imageBean) throws Exception {
+                LogUtil.d(TAG, "test:" + imageBean.getImgPath());
+                return !TextUtils.isEmpty(imageBean.getImgPath());
+            }
+        }).flatMap(new Function<ImageBean, ObservableSource<CircleAdapter.ImgTypeBean>>() {
+            @Override
+            public ObservableSource<CircleAdapter.ImgTypeBean> apply(final ImageBean imgPath) throws Exception {
+                LogUtil.d(TAG, "apply:" + imgPath.getImgPath());
+                return ApiUtil.getApi()
+                        .releaseDynamicImg(RxParamUtil.get("file", new File(imgPath.getImgPath())))
+                        .compose(RxUtil.noIoMain(lifeSubject))
+                        .flatMap(new Function<String, ObservableSource<CircleAdapter.ImgTypeBean>>() {
+                            @Override
+                            public ObservableSource<CircleAdapter.ImgTypeBean> apply(String s) throws Exception {
+                                CircleAdapter.ImgTypeBean bean = new CircleAdapter.ImgTypeBean();
+                                bean.setSource(s);
+                                LogUtil.d(TAG, "CircleAdapter.ImgTypeBean:" + s);
+                                // "1" marks a video and "0" an image in the posted list.
+                                bean.setType(imgPath.isVideo() ? "1" : "0");
+                                return Observable.just(bean);
+                            }
+                        });
+            }
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new BaseObserver<CircleAdapter.ImgTypeBean>(context) {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        // Cleared on each subscribe so a second submit does not post the previous
+                        // attempt's images again.
+                        imgTypeBeans.clear();
+                        LogUtil.d(TAG, "onSubscribe:" + imgTypeBeans.size());
+                    }
+
+                    @Override
+                    public void receiveResult(CircleAdapter.ImgTypeBean bean) {
+                        imgTypeBeans.add(bean);
+                        LogUtil.d(TAG, "receiveResult:" + bean.getSource());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        LogUtil.d(TAG, "onComplete" + imgTypeBeans.size());
+                        // Runs only after every upload completes; one failed upload ends the
+                        // stream with an error, and then nothing is posted.
+                        pararm.put("img", new Gson().toJson(imgTypeBeans));
+                        ApiUtil.getApi()
+                                .releaseDynamic(pararm)
+                                .compose(RxUtil.io_main(lifeSubject))
+                                .subscribe(new BaseObserver(context, false) {
+                                    @Override
+                                    public void receiveResult(Object date) {
+                                        ToastUtil.showShortToast("发表成功");
+                                        // Tells the circle lists to refresh, then closes this
+                                        // screen.
+                                        RxBusUtil.postEvent(new CircleEvent(""));
+                                        finish();
+                                    }
+                                });
+                    }
+                });
+    }
+
+    List<CircleAdapter.ImgTypeBean> imgTypeBeans = new ArrayList<>();
+    @OnClick(R.id.tv_submit)
+    public void addOne() {
+        // Checks run in this order: images, topic for type "0", then text, and the first failure
+        // shows its toast and stops.
+        String content = etContent.getText().toString().trim();
+        List<String> pas = new ArrayList<>();
+        // Collects the type ids of all labels, not just the checked one.
+        for (int i = 0; i < checkBoxes.size(); i++) {
+            CircleTypeBean tag = (CircleTypeBean) checkBoxes.get(i).getTag();
+            pas.add(tag.getTypeId());
+        }
+
+        //图片
+        List<ImageBean> dataList = adapter.getDataList();
+        // At least one entry is required.
+        if (dataList.size() < 1) {
+            ToastUtil.showShortToast("图片不能为空");
+            return;
+        }
+        if ("0".equals(circleType)) {
+            if (EmptyUtil.isEmpty(typeid)) {
+                ToastUtil.showShortToast("话题不能为空");
+                return;
+            }
+        }
+        if (TextUtils.isEmpty(content)) {
+            ToastUtil.showShortToast("文字描述不能为空");
+            return;
+        }
+
+        ServiceTypeBean serviceTypeBean = (ServiceTypeBean) tvServiceName.getTag();
+        Map<String, String> parham = new HashMap<>();
+
+        parham.put("userId", SpUtil.getUserId());
+        parham.put("byId", "0");
+
+        // For other types the first label's id is sent whatever is checked, and an empty label
+        // list throws here.
+        if (circleType.equals("0")) {
+            parham.put("typeId", typeid);
+        } else {
+            parham.put("typeId", pas.get(0));
+
+        }
+        parham.put("type", circleType);
+        parham.put("content", content);
+        // "byId" is always "0", and "country" comes from stored preferences rather than from this
+        // screen.
+        parham.put("country", SpUtil.getValue("country"));
+
+        if (serviceTypeBean != null) {
+            parham.put("serviceId", serviceTypeBean.getId());
+        }
+        uploadImg(dataList, parham);
+
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.fenvolix.common.base;
+
+/**
+ * Holds no members.
+ */
+public class BaseWebJs {
+}
