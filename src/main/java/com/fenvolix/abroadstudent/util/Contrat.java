@@ -1,5 +1,5 @@
 package com.fenvolix.abroadstudent.util;
 
 public class Contrat {
-    public static String baseurl = "http://www.service.example/chinese_service/";
+    public static String baseurl = System.getProperty("abroadstudent.server", "http://www.service.example/chinese_service/");
 }

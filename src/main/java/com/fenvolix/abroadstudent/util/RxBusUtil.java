@@ -11,8 +11,9 @@ public class RxBusUtil {
     }
 
     public static void unRegister(Object target) {
-        if (bus.hasRegistered(target)) {
+        try {
             bus.unregister(target);
+        } catch (IllegalArgumentException notRegistered) {
         }
     }
 

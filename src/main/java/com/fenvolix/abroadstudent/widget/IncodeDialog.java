@@ -25,6 +25,8 @@ public class IncodeDialog extends Dialog implements View.OnClickListener {
     private void init() {
         setContentView(R.layout.layout_incode_dialog);
         editText=findViewById(R.id.etincode);
+        findViewById(R.id.tvcancel).setOnClickListener(this);
+        findViewById(R.id.tvsubmmit).setOnClickListener(this);
 
     }
 

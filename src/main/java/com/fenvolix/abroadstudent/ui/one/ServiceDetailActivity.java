@@ -335,7 +335,7 @@ public class ServiceDetailActivity extends BaseActivity {
                                     GlideUtil.showWithUrlnobg(item, helper.getView(R.id.image));
                                 }
                             };
-                            imagelist.setLayoutManager(new LinearLayoutManager(mContext));
+                            imagelist.setLayoutManager(new LinearLayoutManager(context));
                             imagelist.setAdapter(imageAdepter);
                         }
                         // Runs after the views are filled so the attribute row reflects

@@ -104,6 +104,8 @@ import org.json.JSONObject;
 public class TuanInfoActivity extends BaseActivity {
 
     String serverId;
+    TextView tvTitle;
+    LinearLayout llPing;
 
     @BindView(R.id.iv_back)
     ImageView ivBack;
@@ -544,7 +546,7 @@ public class TuanInfoActivity extends BaseActivity {
                             };
 
 
-                            imagelist.setLayoutManager(new LinearLayoutManager(mContext));
+                            imagelist.setLayoutManager(new LinearLayoutManager(context));
                             imagelist.setAdapter(imageAdepter);
                         }
 

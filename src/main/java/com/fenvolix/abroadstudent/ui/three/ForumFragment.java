@@ -446,7 +446,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
             ToastUtil.showShortToast("自己不能关注自己");
             return;
         }
-        Observable<Object> observable;
+        Observable observable;
         // A publisher with byId "1" is followed through the merchant endpoint; all others use
         // follow, which sends "0".
         if ("1".equals(bean.getById())) {//关注商家

@@ -1,0 +1,40 @@
+package com.fenvolix.abroadstudent.util;
+
+import android.app.Activity;
+
+import com.fenvolix.abroadstudent.bean.PayWXResultBean;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat pay: hands the server's pay parameters to the WeChat app. The result comes back to the
+ * WeChat pay callback screen, which finds the order in orderNumber.
+ */
+public class WXPayUtil {
+
+    /**
+     * The app's id at WeChat (the same as the server's setting).
+     */
+    public static final String APP_ID = "wx0000000000000000";
+
+    /**
+     * The order of the payment under way.
+     */
+    public static String orderNumber;
+
+    public static void Pay(Activity activity, PayWXResultBean bean, String orderNumber) {
+        WXPayUtil.orderNumber = orderNumber;
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, true);
+        api.registerApp(APP_ID);
+        PayReq req = new PayReq();
+        req.appId = bean.getAppid();
+        req.partnerId = bean.getPartnerid();
+        req.prepayId = bean.getPrepayid();
+        req.packageValue = bean.getPackageX();
+        req.nonceStr = bean.getNoncestr();
+        req.timeStamp = bean.getTimestamp();
+        req.sign = bean.getSign();
+        api.sendReq(req);
+    }
+}

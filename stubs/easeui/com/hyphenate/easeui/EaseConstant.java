@@ -1,0 +1,13 @@
+package com.hyphenate.easeui;
+
+/**
+ * Stand-in for the EaseUI chat kit (not served by any registry): the chat fragment's argument key
+ * and the chat types.
+ */
+public class EaseConstant {
+    /** Argument of EaseChatFragment: the other user's chat id. */
+    public static final String EXTRA_USER_ID = "userId";
+
+    public static final int CHATTYPE_SINGLE = 1;
+    public static final int CHATTYPE_GROUP = 2;
+}

@@ -1,0 +1,10 @@
+package com.hyphenate.easeui.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Stand-in for the EaseUI chat kit (not served by any registry): the base of the activity that
+ * hosts the chat fragment. It adds nothing to AppCompatActivity here.
+ */
+public class EaseBaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,41 @@
+package com.hyphenate.easeui.widget;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Stand-in for the EaseUI chat kit (not served by any registry): the input row, built in code: a
+ * text field and a "发送" button. It has no voice or emoticon modes.
+ */
+public class EaseChatPrimaryMenu extends LinearLayout {
+    final EditText editText;
+    final Button sendButton;
+
+    public EaseChatPrimaryMenu(Context context) {
+        super(context);
+        setGravity(Gravity.CENTER_VERTICAL);
+        editText = new EditText(context);
+        sendButton = new Button(context);
+        sendButton.setText("发送");
+        addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(sendButton);
+    }
+
+    /** Back to typing: shows the text field and gives it the focus. */
+    public void setModeKeyboard() {
+        editText.setVisibility(VISIBLE);
+        editText.requestFocus();
+    }
+
+    /** The stand-in has no emoticon button, so there is no face image to reset. */
+    public void showNormalFaceImage() {
+    }
+
+    /** Inserts text at the cursor. */
+    void onTextInsert(CharSequence text) {
+        editText.getEditableText().insert(Math.max(0, editText.getSelectionStart()), text);
+    }
+}

@@ -1,0 +1,13 @@
+package com.hyphenate;
+
+/**
+ * Stand-in for the Hyphenate chat SDK (its jar loads Android-only native libraries): the result of
+ * a login or logout. Only the members this app calls.
+ */
+public interface EMCallBack {
+    void onSuccess();
+
+    void onError(int code, String error);
+
+    void onProgress(int progress, String status);
+}

@@ -1,0 +1,9 @@
+package com.hyphenate;
+
+/**
+ * Stand-in for the Hyphenate chat SDK: the disconnect reasons an {@link EMConnectionListener} may get.
+ */
+public class EMError {
+    public static final int USER_LOGIN_ANOTHER_DEVICE = 206;
+    public static final int USER_REMOVED = 207;
+}

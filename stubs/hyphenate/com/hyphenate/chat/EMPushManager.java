@@ -1,0 +1,15 @@
+package com.hyphenate.chat;
+
+import com.hyphenate.exceptions.HyphenateException;
+
+/**
+ * Stand-in for the Hyphenate chat SDK: push settings. There is no push service, so the nickname
+ * shown in pushes is only kept.
+ */
+public class EMPushManager {
+    private String pushNickname;
+
+    public void updatePushNickname(String nickname) throws HyphenateException {
+        pushNickname = nickname;
+    }
+}

@@ -1,0 +1,11 @@
+package com.hyphenate.exceptions;
+
+/**
+ * Stand-in for the Hyphenate chat SDK: a failed chat call, such as reading a message attribute that
+ * was never set.
+ */
+public class HyphenateException extends Exception {
+    public HyphenateException(String description) {
+        super(description);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for com.lzy.ninegrid (not served by any registry): only the members this app calls.
+package com.lzy.ninegrid.preview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lzy.ninegrid.ImageInfo;
+import com.lzy.ninegrid.NineGridView;
+import com.lzy.ninegrid.NineGridViewAdapter;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Grid adapter whose tap opens the big pictures in {@link ImagePreviewActivity} at the tapped one.
+ */
+public class NineGridViewClickAdapter extends NineGridViewAdapter {
+
+    public NineGridViewClickAdapter(Context context, List<ImageInfo> imageInfo) {
+        super(context, imageInfo);
+    }
+
+    @Override
+    protected void onImageItemClick(Context context, NineGridView nineGridView, int index, List<ImageInfo> imageInfo) {
+        Intent intent = new Intent(context, ImagePreviewActivity.class);
+        intent.putExtra(ImagePreviewActivity.IMAGE_INFO, (Serializable) imageInfo);
+        intent.putExtra(ImagePreviewActivity.CURRENT_ITEM, index);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package cn.sharesdk.framework;
+
+/**
+ * Stand-in for MobSDK's ShareSDK (not served by any registry): a platform's signed-in account. No
+ * sign-in succeeds here, so it is always empty.
+ */
+public class PlatformDb {
+    public String getUserId() {
+        return null;
+    }
+
+    public String getUserIcon() {
+        return null;
+    }
+
+    public String getUserName() {
+        return null;
+    }
+
+    public String exportData() {
+        return "{}";
+    }
+}

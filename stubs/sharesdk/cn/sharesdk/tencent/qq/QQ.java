@@ -1,0 +1,8 @@
+package cn.sharesdk.tencent.qq;
+
+/**
+ * Stand-in for MobSDK's ShareSDK (not served by any registry): the QQ platform's name.
+ */
+public class QQ {
+    public static final String NAME = "QQ";
+}

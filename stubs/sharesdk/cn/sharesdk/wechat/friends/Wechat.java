@@ -1,0 +1,8 @@
+package cn.sharesdk.wechat.friends;
+
+/**
+ * Stand-in for MobSDK's ShareSDK (not served by any registry): the WeChat platform's name.
+ */
+public class Wechat {
+    public static final String NAME = "Wechat";
+}
