@@ -44,8 +44,8 @@ public class UpdateModel {
         ApiUtil.getApi().updateApp(APP_ID)
                 .map(s -> {
                     JSONObject json = new JSONObject(s);
-                    if (!"1".equals(json.optString("status"))) {
-                        throw new RuntimeException(json.optString("msg"));
+                    if (!"200".equals(json.optString("code"))) {
+                        throw new RuntimeException(json.optString("message"));
                     }
                     return json.getJSONObject("data");
                 })

@@ -55,7 +55,6 @@ public class OrderDetailActivity extends BackActivity {
         RxBusUtil.register(this);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> cancel());
         findViewById(R.id.tv_status_action).setOnClickListener(v -> action());
-        findViewById(R.id.tv_shop).setOnClickListener(v -> ShopActivity.startMe(context, bean.getShopId()));
         findViewById(R.id.tv_contract).setOnClickListener(v -> ContactDetailActivity.startMe(context, bean.getServiceContractId(), bean.getId()));
         findViewById(R.id.tv_after).setOnClickListener(v -> AfterReplyListActivity.startMe(context, bean));
         findViewById(R.id.tv_platform).setOnClickListener(v -> PlatformJieRuActivity.startMe(context, bean.getId()));
@@ -89,6 +88,7 @@ public class OrderDetailActivity extends BackActivity {
         setText(R.id.tv_attribute, bean.getAttributeName());
         MoneyUtil.setRmbHj(findViewById(R.id.tv_price), bean.getAllMoney());
         setText(R.id.tv_shop, bean.getShopName());
+        findViewById(R.id.tv_shop).setOnClickListener(v -> ShopActivity.startMe(context, bean.getShopId()));
         setText(R.id.tv_order_number, "订单号: " + bean.getOrderNum());
         setText(R.id.tv_create_time, "下单时间: " + bean.getCreateTime());
         setText(R.id.tv_service_date, "服务时间: " + bean.getServiceDate());

@@ -87,8 +87,14 @@ public class OrderListActivity extends BaseListActivity<OrderBean, OrderAdapter>
 
     @Override
     protected Observable<HttpResult<List<OrderBean>>> getApi(int page) {
-        // The base counts items, the server pages from 1.
-        return ApiUtil.getApi().getOrderList(SpUtil.getUserId(), types[position], page / limit + 1, limit);
+        // The base counts items, the server pages from 1. "全部" also brings cancelled ("-1") and
+        // after-sale ("-2") orders, which the adapter has no row for: those are left out.
+        return ApiUtil.getApi().getOrderList(SpUtil.getUserId(), types[position], page / limit + 1, limit)
+                .map(result -> {
+                    if (result.getData() != null)
+                        result.getData().removeIf(order -> order.getStatus().startsWith("-"));
+                    return result;
+                });
     }
 
     @Subscribe

@@ -63,11 +63,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     };
 
     /**
-     * Opens the main screen, closing the screens above an open one.
+     * Opens the main screen as the only screen of the task: the splash, ad or login screens that
+     * open it are closed with it.
      */
     public static void startMe(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
 
