@@ -1,0 +1,118 @@
+package com.fenvolix.abroadstudent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenvolix.abroadstudent.bean.LoginBean;
+import com.fenvolix.abroadstudent.util.ApiUtil;
+import com.fenvolix.common.util.SpUtil;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Base of the job tests: the app (App from the manifest) against the backend replacement on
+ * 127.0.0.1, which is started before any app class reads the server setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+    protected static Backend server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = Backend.shared();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs main-looper messages until done is true; sleeps while other threads work. */
+    protected static void idleUntil(BooleanSupplier done) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long deadline = System.nanoTime() + 15_000_000_000L;
+        main.idle();
+        while (!done.getAsBoolean()) {
+            long left = (deadline - System.nanoTime()) / 1_000_000L;
+            if (left <= 0) throw new AssertionError("timed out");
+            main.poll(Math.min(left, 100));
+            main.idle();
+        }
+    }
+
+    /** The permissions the launch asks for, as a user grants them. */
+    protected static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA);
+    }
+
+    /** Signs in as the seed user, storing what LoginFragment stores after a login. */
+    protected static LoginBean signIn() {
+        LoginBean user = ApiUtil.getApi().userlogin("13800000000", "123456").blockingFirst().getData();
+        SpUtil.putValue("userId", user.getId());
+        SpUtil.putValue("emcpassword", user.getPassword());
+        SpUtil.putValue("headerimg", user.getImg());
+        SpUtil.putValue("phone", user.getPhone());
+        SpUtil.putValue("nick_name", user.getName());
+        SpUtil.putValue("sex", user.getSex());
+        SpUtil.putValue("code", user.getInvitationCode());
+        SpUtil.putValue("paypassword", user.getPayPassword());
+        SpUtil.putValue("isfirst", "1");
+        EMClient.getInstance().login(user.getId(), "123456", new EMCallBack() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(int code, String error) {
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        });
+        return user;
+    }
+
+    /** The activity that the given one started last, or null. */
+    protected static Intent nextStarted(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The texts of the visible TextViews under root, in screen order: what the screen shows. */
+    protected static String screenText(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(((TextView) v).getText()).append(" | ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
