@@ -92,6 +92,10 @@ public final class Backend {
         }
     }
 
+    /** What the images that the seed names (never uploaded) are served as: one grey pixel. */
+    private static final byte[] SEED_IMAGE = java.util.Base64.getDecoder()
+            .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGM4AAAAwgDBUl5XUQAAAABJRU5ErkJggg==");
+
     private static Backend shared;
 
     private final HttpServer server;
@@ -155,6 +159,15 @@ public final class Backend {
         return store;
     }
 
+    /** Puts the store back to the seed, so that each test class starts from the same data. */
+    public void reset() {
+        try {
+            store.load(new String(Files.readAllBytes(seedFile()), StandardCharsets.UTF_8), url);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -195,6 +208,7 @@ public final class Backend {
                 synchronized (files) {
                     data = files.get(path.substring(7));
                 }
+                if (data == null && !path.endsWith(".mp4")) data = SEED_IMAGE;
                 String type = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg";
                 send(ex, data == null ? 404 : 200, type, data == null ? new byte[0] : data);
                 return;

@@ -124,7 +124,8 @@ final class ForumApi {
         b.on("udynamic/follow", follow);
         b.on("udynamic/userCollectionShangjia", follow);
         b.on("udynamic/cancelFollow", q -> {
-            Map<String, Object> f = s.find("follow", "id", q.p("fId"), "userId", q.p("userId"));
+            // fId is the followed user's (byId "0") or shop's ("1") id, as followUser sends it.
+            Map<String, Object> f = s.find("follow", "targetId", q.p("fId"), "userId", q.p("userId"), "kind", "1".equals(q.p("byId")) ? "1" : "0");
             if (f == null) throw new Refused("未关注");
             s.table("follow").remove(f);
             return "";
@@ -181,7 +182,7 @@ final class ForumApi {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> f : s.all("follow", "userId", q.p("userId"), "kind", "0")) {
                 Map<String, Object> u = s.row("user", str(f, "targetId"));
-                out.add(of("fId", str(f, "id"), "fUserId", str(u, "id"), "headImg", str(u, "img"), "shopName", str(u, "name")));
+                out.add(of("fId", str(u, "id"), "fUserId", str(u, "id"), "headImg", str(u, "img"), "shopName", str(u, "name")));
             }
             return out;
         });

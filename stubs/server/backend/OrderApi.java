@@ -153,12 +153,12 @@ final class OrderApi {
         b.on("serviceApi/stageSub", q -> {
             Map<String, Object> o = order(s, q.p("id"));
             if (!"1".equals(str(o, "status"))) throw new Refused("订单不在服务中");
+            // "stage" is the stage in progress, counting from 1: the one the user confirms done.
             int stage = q.i("stage", -1);
-            int done = dec(str(o, "stage")).intValue();
             int all = dec(str(o, "stageAll")).intValue();
-            if (stage != done + 1 || stage > all) throw new Refused("阶段有误");
-            o.put("stage", String.valueOf(stage));
+            if (stage != dec(str(o, "stage")).intValue() || stage > all) throw new Refused("阶段有误");
             if (stage == all) o.put("status", "2");
+            else o.put("stage", String.valueOf(stage + 1));
             return "";
         });
         b.on("serviceApi/signContract", q -> {
@@ -218,7 +218,7 @@ final class OrderApi {
         b.on("serviceApi/saveAfterSale", q -> {
             Map<String, Object> o = order(s, q.p("id"));
             String st = str(o, "status");
-            if (!"1".equals(st) && !"2".equals(st)) throw new Refused("该订单不能申请售后");
+            if (!"1".equals(st) && !"2".equals(st) && !"3".equals(st)) throw new Refused("该订单不能申请售后");
             BigDecimal m = dec(q.p("money"));
             if (q.p("reason").isEmpty()) throw new Refused("请填写退款原因");
             if (m.signum() <= 0 || m.compareTo(dec(str(o, "allMoney"))) > 0) throw new Refused("退款金额有误");
@@ -330,7 +330,7 @@ final class OrderApi {
                 "allMoney", money(all.subtract(off).max(BigDecimal.ZERO)), "coupons", money(off), "couponId", val(p, "couponId"),
                 "shopCouponId", val(p, "shopCouponId"), "serviceDate", val(p, "serviceDate"), "userName", val(p, "userName"),
                 "phone", val(p, "phone"), "address", val(p, "address"), "remarks", val(p, "remarks"), "attributeName", val(p, "attributeName"),
-                "num", num, "stage", "0", "stageAll", String.valueOf(Math.max(1, stages.length)), "stages", str(r, "stages"),
+                "num", num, "stage", "1", "stageAll", String.valueOf(Math.max(1, stages.length)), "stages", str(r, "stages"),
                 "contract", contract ? "0" : "", "serviceContractId", contract ? str(r, "contractId") : "",
                 "contractName", contract ? str(r, "contractName") : "", "groupId", groupId, "createTime", Store.now());
     }

@@ -23,12 +23,20 @@ public final class Store {
     private final Map<String, String> sms = new LinkedHashMap<>();
     private final AtomicLong seq = new AtomicLong(1000);
     /** Free settings of the seed: exchange rate, app version, splash image, static page texts. */
-    final Map<String, Object> settings;
+    final Map<String, Object> settings = new LinkedHashMap<>();
 
-    @SuppressWarnings("unchecked")
     Store(String seedJson, String base) {
+        load(seedJson, base);
+    }
+
+    /** Drops every row and sent code, and loads the seed again. */
+    @SuppressWarnings("unchecked")
+    synchronized void load(String seedJson, String base) {
+        tables.clear();
+        sms.clear();
         Map<String, Object> seed = (Map<String, Object>) Json.read(seedJson.replace("{base}", base));
-        settings = (Map<String, Object>) seed.remove("settings");
+        settings.clear();
+        settings.putAll((Map<String, Object>) seed.remove("settings"));
         for (Map.Entry<String, Object> e : seed.entrySet()) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Object o : (List<Object>) e.getValue()) rows.add((Map<String, Object>) o);

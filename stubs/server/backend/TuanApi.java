@@ -61,6 +61,7 @@ final class TuanApi {
                         "serviceId", str(r, "id"), "allMoney", str(o, "allMoney"), "price", str(r, "price"), "img", str(r, "img"),
                         "shopName", str(s.row("shop", str(r, "shopId")), "shopName")));
             }
+            java.util.Collections.reverse(out);
             return HomeApi.raw(HomeApi.page(out, q.i("pageNumber", 0), q.i("pageSize", 10)));
         });
         b.on("serviceApi/getTuanOrderFirst", q -> {

@@ -17,12 +17,14 @@ import com.fenvolix.common.util.SpUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -38,6 +40,18 @@ public abstract class JobTest {
     @BeforeClass
     public static void startServer() {
         server = Backend.shared();
+        server.reset();
+    }
+
+    /**
+     * ButterKnife ignores a click until a post to the main looper re-enables clicks; Robolectric drops
+     * that post when a test ends, which would leave every later ButterKnife click ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Application app() {

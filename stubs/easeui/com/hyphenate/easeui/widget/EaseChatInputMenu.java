@@ -52,8 +52,12 @@ public class EaseChatInputMenu extends LinearLayout {
         extendMenu.addView(item, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
-    /** The stand-in has no voice input, so this listener is never called. */
+    /** The voice button switches to voice mode (the text field hides) and tells the listener. */
     public void setToggleVoiceBtnClickedListener(ToggleVoiceBtnClicked listener) {
+        primaryMenu.voiceButton.setOnClickListener(v -> {
+            primaryMenu.editText.setVisibility(GONE);
+            listener.onToggleVoiceBtnClicked();
+        });
     }
 
     public interface ChatInputMenuListener {

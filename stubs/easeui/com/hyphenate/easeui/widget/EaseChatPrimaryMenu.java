@@ -8,15 +8,20 @@ import android.widget.LinearLayout;
 
 /**
  * Stand-in for the EaseUI chat kit (not served by any registry): the input row, built in code: a
- * text field and a "发送" button. It has no voice or emoticon modes.
+ * "语音" button, a text field and a "发送" button. Voice mode only hides the text field (nothing is
+ * recorded); there is no emoticon mode.
  */
 public class EaseChatPrimaryMenu extends LinearLayout {
+    final Button voiceButton;
     final EditText editText;
     final Button sendButton;
 
     public EaseChatPrimaryMenu(Context context) {
         super(context);
         setGravity(Gravity.CENTER_VERTICAL);
+        voiceButton = new Button(context);
+        voiceButton.setText("语音");
+        addView(voiceButton);
         editText = new EditText(context);
         sendButton = new Button(context);
         sendButton.setText("发送");

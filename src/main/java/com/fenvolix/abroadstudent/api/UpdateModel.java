@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * The update check: asks the server for the latest version of the Android app and offers it when
  * it is newer than the installed one. The reply is raw JSON
- * {"status":"1","msg":..,"data":{"versionCode":"2","versionName":"1.1","content":..,"url":..,"force":"0"}}.
+ * {"code":"200","message":..,"status":..,"data":{"versionCode":"2","versionName":"1.1","content":..,"url":..,"force":"0"}}.
  */
 public class UpdateModel {
 

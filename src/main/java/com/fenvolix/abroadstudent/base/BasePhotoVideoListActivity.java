@@ -17,7 +17,6 @@ import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.base.ImageBean;
 import com.fenvolix.common.util.GlideUtil;
 import com.fenvolix.common.util.ToastUtil;
-import com.fenvolix.common.widget.SelectPhotoDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +127,7 @@ public abstract class BasePhotoVideoListActivity extends BackActivity implements
                     @Override
                     public void receiveResult(Boolean aBoolean) {
                         if (aBoolean) {
-                            SelectPhotoDialog dialog = new SelectPhotoDialog(context);
+                            SelectPhotoVideoDialog dialog = new SelectPhotoVideoDialog(context);
                             // Remaining slots: maxSize + 1 minus the list size, the + 1 accounting
                             // for the add button. With 9 allowed and 4 images (size 5), 5 more can
                             // be picked.

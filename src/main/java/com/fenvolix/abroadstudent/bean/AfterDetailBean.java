@@ -22,6 +22,7 @@ public class AfterDetailBean extends BaseBean {
     private String serviceContractId;
     private String serviceOrderId;
     private String orderNum;
+    private String serviceName;
 
     public String getAllMoney() {
         return allMoney;
@@ -141,5 +142,9 @@ public class AfterDetailBean extends BaseBean {
 
     public void setOrderNum(String orderNum) {
         this.orderNum = orderNum;
+    }
+
+    public String getServiceName() {
+        return serviceName;
     }
 }

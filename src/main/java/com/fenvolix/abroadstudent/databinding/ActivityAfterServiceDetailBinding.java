@@ -14,7 +14,7 @@ import com.fenvolix.abroadstudent.bean.AfterDetailBean;
 /**
  * Binding of R.layout.activity_after_service_detail and its variable "bean" (AfterDetailBean),
  * written by hand in the form of a generated data binding: the views the code reaches and the bean.
- * The layout binds no text of the bean itself; the screen fills the views.
+ * The layout binds the service name and the order number of the bean; the screen fills the rest.
  */
 public class ActivityAfterServiceDetailBinding {
     @NonNull
@@ -27,16 +27,23 @@ public class ActivityAfterServiceDetailBinding {
     public final TextView tvCancel;
     @NonNull
     public final TextView tvStatus;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView tvOrderNumber;
     @Nullable
     private AfterDetailBean mBean;
 
     private ActivityAfterServiceDetailBinding(@NonNull View rootView, @NonNull ImageView ivHeader,
-            @NonNull TextView tvAll, @NonNull TextView tvCancel, @NonNull TextView tvStatus) {
+            @NonNull TextView tvAll, @NonNull TextView tvCancel, @NonNull TextView tvStatus,
+            @NonNull TextView tvName, @NonNull TextView tvOrderNumber) {
         this.rootView = rootView;
         this.ivHeader = ivHeader;
         this.tvAll = tvAll;
         this.tvCancel = tvCancel;
         this.tvStatus = tvStatus;
+        this.tvName = tvName;
+        this.tvOrderNumber = tvOrderNumber;
     }
 
     @NonNull
@@ -46,6 +53,8 @@ public class ActivityAfterServiceDetailBinding {
 
     public void setBean(@Nullable AfterDetailBean bean) {
         this.mBean = bean;
+        tvName.setText(bean == null ? null : bean.getServiceName());
+        tvOrderNumber.setText(bean == null ? null : "订单号: " + bean.getOrderNum());
     }
 
     @Nullable
@@ -64,9 +73,11 @@ public class ActivityAfterServiceDetailBinding {
         TextView tvAll = rootView.findViewById(R.id.tv_all);
         TextView tvCancel = rootView.findViewById(R.id.tv_cancel);
         TextView tvStatus = rootView.findViewById(R.id.tv_status);
-        if (ivHeader == null || tvAll == null || tvCancel == null || tvStatus == null) {
+        TextView tvName = rootView.findViewById(R.id.tv_name);
+        TextView tvOrderNumber = rootView.findViewById(R.id.tv_order_number);
+        if (ivHeader == null || tvAll == null || tvCancel == null || tvStatus == null || tvName == null || tvOrderNumber == null) {
             throw new NullPointerException("Missing required view in activity_after_service_detail");
         }
-        return new ActivityAfterServiceDetailBinding(rootView, ivHeader, tvAll, tvCancel, tvStatus);
+        return new ActivityAfterServiceDetailBinding(rootView, ivHeader, tvAll, tvCancel, tvStatus, tvName, tvOrderNumber);
     }
 }

@@ -38,8 +38,8 @@ public abstract class BaseListActivity<B extends BaseBean, A extends BaseRecycle
         super.init();
         recyclerView = findViewById(R.id.rv);
         refreshLayout = findViewById(R.id.refreshLayout);
-        initAdapter();
         recyclerView.setLayoutManager(getLayoutManager());
+        initAdapter();
         refreshLayout.setHeaderView(new SinaRefreshView(context));
         refreshLayout.setBottomView(new LoadingView(context));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {

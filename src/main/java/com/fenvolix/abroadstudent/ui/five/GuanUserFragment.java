@@ -40,7 +40,7 @@ public class GuanUserFragment extends BaseListFragment<FriendBean, AttentionUser
         return ApiUtil.getApi().followUser(SpUtil.getUserId());
     }
 
-    /** id is the follow record's id; followed users are ordinary users (byId "0"). */
+    /** id is the followed user's id; followed users are ordinary users (byId "0"). */
     @Override
     public void onCancel(String id) {
         ApiUtil.getApi().cancelFollow(SpUtil.getUserId(), id, "0")

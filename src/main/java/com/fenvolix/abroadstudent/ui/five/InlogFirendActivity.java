@@ -28,6 +28,15 @@ import com.fenvolix.common.base.BaseRecycleViewAdapter;
 import com.fenvolix.common.util.RxUtil;
 import com.fenvolix.common.util.SpUtil;
 import com.fenvolix.common.util.ToastUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * "邀请好友": my invite code (copy, share as a poster), the inviter's code to enter, and the
@@ -110,10 +119,22 @@ public class InlogFirendActivity extends BackActivity {
                 });
     }
 
-    /** A white card with the logo, my nickname and my invite code. */
+    /**
+     * The QR code of my invite code, with the logo, my nickname and my invite code drawn on it; high
+     * error correction keeps the code readable under the logo.
+     */
     private Bitmap poster() {
-        Bitmap card = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
-        card.eraseColor(Color.WHITE);
-        return QrCodeUtil.addLogoToQRCode(card, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo));
+        int size = 600;
+        int[] pixels = new int[size * size];
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(SpUtil.getValue("code"), BarcodeFormat.QR_CODE, size, size,
+                    Collections.singletonMap(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H));
+            for (int i = 0; i < pixels.length; i++)
+                pixels[i] = matrix.get(i % size, i / size) ? Color.BLACK : Color.WHITE;
+        } catch (WriterException e) {
+            Arrays.fill(pixels, Color.WHITE);
+        }
+        Bitmap qr = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888);
+        return QrCodeUtil.addLogoToQRCode(qr, BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo));
     }
 }

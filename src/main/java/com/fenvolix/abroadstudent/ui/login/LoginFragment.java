@@ -237,7 +237,7 @@ public class LoginFragment extends BaseThirdLoginFragment {
 
     protected void sendCode(String phone) {
         timer();
-        ApiUtil.getApi().sendSms(phone).compose(RxUtil.io_main(lifeSubject))
+        ApiUtil.getApi().sendSms(phone).compose(RxUtil.bindLifeNoMap(lifeSubject))
                 .subscribe(new BaseObserver<HttpResult<Object>>(context) {
                     @Override
                     public void receiveResult(HttpResult<Object> result) {

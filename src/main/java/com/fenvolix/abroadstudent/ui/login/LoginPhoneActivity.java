@@ -25,6 +25,7 @@ import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.main.WebAggrementActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.util.TimeTextLogin;
+import com.fenvolix.common.api.ApiService;
 import com.fenvolix.abroadstudent.widget.pick.ActionListener;
 import com.fenvolix.abroadstudent.widget.pick.AreaPickDialog;
 import com.fenvolix.abroadstudent.widget.pick.BaseDialogFragment;
@@ -154,7 +155,7 @@ public class LoginPhoneActivity extends BaseActivity {
                 break;
             case R.id.jiguang:
                 Intent jiguang = new Intent(this, WebAggrementActivity.class);
-                jiguang.putExtra("url", "http://www.campus-app.example/chinese_service/JGPrivacyPolicy.html");
+                jiguang.putExtra("url", ApiService.HOST + "JGPrivacyPolicy.html");
                 jiguang.putExtra("name", "JG Privacy Policy");
                 startActivity(jiguang);
                 break;

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.just.agentweb.AgentWeb;
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.ui.main.MainActivity;
+import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.base.BaseActivity;
 import com.fenvolix.common.widget.MyActionBar;
 
@@ -37,7 +38,7 @@ public class WebActtivity extends BaseActivity {
 
     @Override
     protected void init() {
-        url = "http://www.study-abroad.example/chinese_service/userApi/advImgDetails";
+        url = ApiService.HOST + "userApi/advImgDetails";
 
 
         agentWeb = AgentWeb.with(this)//传入Activity

@@ -288,9 +288,9 @@ public class TuanInfoActivity extends BaseActivity {
                             @Override
                             public void getData(String s, String id, String bean) {
                                 pingid = tuanOrderList.getId();
-                                // Type "6" is the same purchase type the "start a group" button
-                                // uses, but here it carries the chosen group's id.
-                                buy("6", tuanOrderList.getId());
+                                // Joining the chosen group: type "7" with that group's id, as
+                                // from a group row.
+                                buy("7", tuanOrderList.getId());
                             }
                         });
                         selectSizeDialog.show(getSupportFragmentManager(), "");

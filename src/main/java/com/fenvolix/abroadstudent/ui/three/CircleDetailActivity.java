@@ -122,10 +122,10 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
     @Override
     protected int getLayoutId() {
         // Runs before init() because the base class asks for the layout first, so bean and
-        // circleType are set from the launch extra ahead of any network call. startMe always
-        // supplies the extra; a launch without it leaves bean null and this line throws.
+        // circleType are set from the launch extra ahead of any network call. A deep link has no
+        // extra: bean stays null here and init() builds it from the link.
         bean = (CircleBean) getIntent().getSerializableExtra("id");
-        circleType=bean.getCircleType();
+        circleType=bean == null ? null : bean.getCircleType();
         return R.layout.activity_circle_detail;
     }
 

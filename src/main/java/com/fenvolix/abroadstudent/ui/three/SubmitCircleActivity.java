@@ -298,8 +298,8 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
 
         //图片
         List<ImageBean> dataList = adapter.getDataList();
-        // At least one entry is required.
-        if (dataList.size() < 1) {
+        // At least one entry besides the add tile, which is always the last item.
+        if (dataList.size() < 2) {
             ToastUtil.showShortToast("图片不能为空");
             return;
         }
