@@ -15,7 +15,7 @@ import java.util.Map;
 
 import backend.Backend.Refused;
 
-/** udynamic/* paths. Posts live in table "dynamic" (id = dId); follows in "follow" (kind "0" user, "1" shop). */
+/** udynamic/* paths. Posts live in table "dynamic" (id = dId); follows of users in "follow" (kind "0"), of shops in userApi's "attention". */
 final class ForumApi {
 
     private ForumApi() {
@@ -41,7 +41,7 @@ final class ForumApi {
         b.on("udynamic/followAllDynamic", q -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> d : s.table("dynamic")) {
-                if (s.find("follow", "userId", q.p("userId"), "targetId", str(d, "userId"), "kind", str(d, "byId")) == null) continue;
+                if (follow(s, q.p("userId"), str(d, "byId"), str(d, "userId")) == null) continue;
                 if (!q.p("typeId").isEmpty() && !q.p("typeId").equals(str(d, "typeId"))) continue;
                 if (HomeApi.inPlace(s, d, q.p("country"), "")) rows.add(d);
             }
@@ -116,8 +116,9 @@ final class ForumApi {
             String kind = "1".equals(q.p("publisher")) ? "1" : "0";
             if (s.row("1".equals(kind) ? "shop" : "user", q.p("publisherId")) == null) throw new Refused("关注对象不存在");
             if ("0".equals(kind) && q.p("publisherId").equals(q.p("userId"))) throw new Refused("自己不能关注自己");
-            Map<String, Object> f = s.find("follow", "userId", q.p("userId"), "targetId", q.p("publisherId"), "kind", kind);
-            if (f != null) s.table("follow").remove(f);
+            Map<String, Object> f = follow(s, q.p("userId"), kind, q.p("publisherId"));
+            if (f != null) s.table("1".equals(kind) ? "attention" : "follow").remove(f);
+            else if ("1".equals(kind)) s.add("attention", "userId", q.p("userId"), "shopId", q.p("publisherId"));
             else s.add("follow", "userId", q.p("userId"), "targetId", q.p("publisherId"), "kind", kind);
             return "";
         };
@@ -125,9 +126,10 @@ final class ForumApi {
         b.on("udynamic/userCollectionShangjia", follow);
         b.on("udynamic/cancelFollow", q -> {
             // fId is the followed user's (byId "0") or shop's ("1") id, as followUser sends it.
-            Map<String, Object> f = s.find("follow", "targetId", q.p("fId"), "userId", q.p("userId"), "kind", "1".equals(q.p("byId")) ? "1" : "0");
+            String kind = "1".equals(q.p("byId")) ? "1" : "0";
+            Map<String, Object> f = follow(s, q.p("userId"), kind, q.p("fId"));
             if (f == null) throw new Refused("未关注");
-            s.table("follow").remove(f);
+            s.table("1".equals(kind) ? "attention" : "follow").remove(f);
             return "";
         });
         b.on("udynamic/commentDynamic", q -> comment(s, q, ""));
@@ -252,6 +254,12 @@ final class ForumApi {
         return new String[]{str(u, "img"), str(u, "name")};
     }
 
+    /** The row by which userId follows a user (kind "0") or a shop (kind "1", the shop page's attention), or null. */
+    private static Map<String, Object> follow(Store s, String userId, String kind, String targetId) {
+        return "1".equals(kind) ? s.find("attention", "userId", userId, "shopId", targetId)
+                : s.find("follow", "userId", userId, "targetId", targetId, "kind", "0");
+    }
+
     /** The CircleBean shape of a post, with the asking user's flags. */
     private static Map<String, Object> circle(Store s, Map<String, Object> d, String userId) {
         String[] who = who(s, str(d, "byId"), str(d, "userId"));
@@ -263,7 +271,7 @@ final class ForumApi {
         m.put("img", str(d, "img").isEmpty() ? "[]" : str(d, "img"));
         m.put("like", s.find("like", "userId", userId, "dId", str(d, "id")) != null ? "1" : "0");
         m.put("circleFans", s.find("postCollect", "userId", userId, "dId", str(d, "id")) != null ? "1" : "0");
-        m.put("follow", s.find("follow", "userId", userId, "targetId", str(d, "userId"), "kind", str(d, "byId")) != null ? "1" : "0");
+        m.put("follow", follow(s, userId, str(d, "byId"), str(d, "userId")) != null ? "1" : "0");
         Map<String, Object> t = "0".equals(str(d, "type")) ? s.row("urgentType", str(d, "typeId")) : null;
         m.putAll(of("typeName", str(t, "name"), "typeImg", str(t, "typeImg"), "typeContent", str(t, "content"),
                 "bookNum", str(t, "bookNum"), "seeNum", str(t, "seeNum")));

@@ -282,11 +282,11 @@ final class OrderApi {
             String score = q.p("evaluation").isEmpty() ? q.p("score") : q.p("evaluation");
             Map<String, Object> u = s.row("user", str(o, "userId"));
             s.add("evaluation", "orderId", str(o, "id"), "serviceId", str(o, "serviceId"), "shopId", str(o, "shopId"), "userId", str(u, "id"),
-                    "username", str(u, "name"), "evaluation", score.isEmpty() ? "5" : score, "content", q.p("content"), "image", q.p("image"));
+                    "username", str(u, "name"), "evaluation", score.isEmpty() ? "1" : score, "content", q.p("content"), "image", q.p("image"));
             o.put("status", "3");
             List<Map<String, Object>> all = s.all("evaluation", "serviceId", str(o, "serviceId"));
             int good = 0;
-            for (Map<String, Object> e : all) if (dec(str(e, "evaluation")).intValue() >= 4) good++;
+            for (Map<String, Object> e : all) if ("1".equals(str(e, "evaluation"))) good++;
             s.row("service", str(o, "serviceId")).put("praise", new BigDecimal(good).divide(new BigDecimal(all.size()), 2, java.math.RoundingMode.HALF_UP).toPlainString());
             return "";
         });
@@ -404,14 +404,13 @@ final class OrderApi {
         return pick(e, "evaluation", "username", "createDate", "content", "image");
     }
 
-    /** ShopEvaluationBean: the rows (also as evaluationList) and good/medium/bad counts. */
+    /** ShopEvaluationBean: the rows (also as evaluationList) and good/medium/bad counts (a review is good, 1, or bad, 0). */
     private static Map<String, Object> evaluations(Store s, List<Map<String, Object>> rows) {
         List<Object> list = new ArrayList<>();
         int[] n = new int[3];
         for (Map<String, Object> e : rows) {
             list.add(evaluation(s, e));
-            int score = dec(str(e, "evaluation")).intValue();
-            n[score >= 4 ? 0 : score == 3 ? 1 : 2]++;
+            n["1".equals(str(e, "evaluation")) ? 0 : 2]++;
         }
         List<Object> eNum = new ArrayList<>();
         for (int k : n) eNum.add(of("number", String.valueOf(k)));

@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,6 +45,35 @@ public abstract class JobTest {
     public static void startServer() {
         server = Backend.shared();
         server.reset();
+    }
+
+    /**
+     * A screen that the manifest does not declare fails to start, as on a device; the device's own
+     * browser, video player, gallery, camera and permission prompt take the app's implicit intents.
+     */
+    @Before
+    public void checkActivities() throws Exception {
+        shadowOf(app()).checkActivities(true);
+        IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
+        browser.addDataScheme("http");
+        browser.addDataScheme("https");
+        deviceApp("browser", browser);
+        IntentFilter player = new IntentFilter(Intent.ACTION_VIEW, "video/*");
+        for (String scheme : new String[]{"http", "https", "file", "content"}) player.addDataScheme(scheme);
+        deviceApp("player", player);
+        IntentFilter gallery = new IntentFilter(Intent.ACTION_GET_CONTENT, "*/*");
+        gallery.addAction(Intent.ACTION_PICK);
+        deviceApp("gallery", gallery);
+        deviceApp("camera", new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        deviceApp("permissions", new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+    }
+
+    /** Installs an app of the given name whose one screen takes what the filter matches. */
+    protected static void deviceApp(String name, IntentFilter filter) throws Exception {
+        ComponentName screen = new ComponentName("com.example." + name, "com.example." + name + ".Main");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(screen);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(screen, filter);
     }
 
     /**

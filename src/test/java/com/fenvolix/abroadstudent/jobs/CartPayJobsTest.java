@@ -134,7 +134,8 @@ public class CartPayJobsTest extends ShopJobTest {
     }
 
     @Test
-    public void j36_payAnOrderWithAlipay() {
+    public void j36_payAnOrderWithAlipay() throws Exception {
+        alipayInstalled();
         ActivityController<JieSuanActivity> screen = launch(new Intent(app(), JieSuanActivity.class)
                 .putExtra("id", "6").putExtra("bean", "").putExtra("type", "0"));
         JieSuanActivity pay = screen.get();

@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.api.WebUrl;
 import com.fenvolix.abroadstudent.bean.CircleBean;
 import com.fenvolix.abroadstudent.ui.chat.ChatActivity;
+import com.fenvolix.abroadstudent.ui.five.GuanActivity;
 import com.fenvolix.abroadstudent.ui.main.DiredfoodFragment;
 import com.fenvolix.abroadstudent.ui.main.ErShouFragment;
 import com.fenvolix.abroadstudent.ui.main.HUaTiActivity;
@@ -31,6 +35,7 @@ import com.fenvolix.abroadstudent.ui.main.HuatiFragment;
 import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.main.ResearstActivity;
 import com.fenvolix.abroadstudent.ui.main.SearchActivity;
+import com.fenvolix.abroadstudent.ui.main.ThirdFragment;
 import com.fenvolix.abroadstudent.ui.main.classficattionActivity;
 import com.fenvolix.abroadstudent.ui.main.secondhandFragment;
 import com.fenvolix.abroadstudent.ui.one.ShopActivity;
@@ -52,6 +57,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,7 +143,7 @@ public class ForumJobsTest extends JobTest {
     @Test
     public void j67_postToTheForumWithAPhotoAVideoAndATopic() throws IOException {
         ForumFragment forum = circlePage(ForumFragment.class);
-        forum.getView().findViewById(R.id.iv_submit).performClick();
+        touch(main, forum.getView().findViewById(R.id.iv_submit));
         SubmitCircleActivity submit = open(SubmitCircleActivity.class, main);
         submit.findViewById(R.id.tv_choice).performClick();
         Intent pick = shadowOf(submit).getNextStartedActivityForResult().intent;
@@ -166,9 +172,15 @@ public class ForumJobsTest extends JobTest {
     }
 
     @Test
-    public void j68_postASecondHandItemUnderTheFirstLabel() throws IOException {
+    public void j68_postASecondHandItemUnderItsLabel() throws IOException {
         ErShouFragment market = circlePage(ErShouFragment.class);
-        market.getView().findViewById(R.id.iv_submit).performClick();
+        View circle = find(main.getSupportFragmentManager(), ThirdFragment.class).getView();
+        View tab = find(circle.findViewById(R.id.xTablayout), "二手");
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        circle.findViewById(R.id.viewpager).computeScroll(); // the frame that ends the page's slide
+        touch(main, market.getView().findViewById(R.id.iv_submit));
         SubmitCircleActivity submit = open(SubmitCircleActivity.class, main);
         idleUntil(() -> screenText(submit.findViewById(R.id.fl_labels)).equals("书籍 | 家具 | 电子产品 |"));
         find(submit.findViewById(R.id.fl_labels), "家具").performClick();
@@ -177,7 +189,7 @@ public class ForumJobsTest extends JobTest {
         submit.findViewById(R.id.tv_submit).performClick();
         idleUntil(submit::isFinishing);
         Map<String, Object> post = lastPost();
-        assertEquals("1|401", post.get("type") + "|" + post.get("typeId"));
+        assertEquals("1|402", post.get("type") + "|" + post.get("typeId"));
     }
 
     @Test
@@ -252,6 +264,10 @@ public class ForumJobsTest extends JobTest {
             tv(detail, R.id.tv_attention).performClick();
             idleUntil(() -> !tv(detail, R.id.tv_attention).getText().toString().equals(was));
             assertEquals(was.equals("未关注"), following(post[1], post[2]));
+            if ("1".equals(post[2])) {
+                GuanActivity guan = Robolectric.buildActivity(GuanActivity.class).setup().get();
+                idleUntil(() -> screenText(guan.getWindow().getDecorView()).contains("米兰生活帮"));
+            }
             tv(detail, R.id.tv_attention).performClick();
             idleUntil(() -> tv(detail, R.id.tv_attention).getText().toString().equals(was));
             assertEquals(was.equals("已关注"), following(post[1], post[2]));
@@ -312,6 +328,7 @@ public class ForumJobsTest extends JobTest {
         detail.findViewById(R.id.iv_right).performClick();
         idleUntil(detail::isFinishing);
         assertNull(server.store().row("dynamic", dId));
+        assertEquals(View.GONE, detail("1").findViewById(R.id.iv_right).getVisibility());
     }
 
     @Test
@@ -375,6 +392,19 @@ public class ForumJobsTest extends JobTest {
             assertNotNull(type.getName(), next);
         } while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName()));
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps a view as a finger does: down and up at its centre, given to the window's decor view. */
+    static void touch(Activity screen, View v) {
+        idleUntil(() -> v.getWidth() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View decor = screen.getWindow().getDecorView();
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idleUntil(() -> true);
     }
 
     /** Opens a post's detail the way a list row does and waits for the server's copy. */
@@ -490,6 +520,7 @@ public class ForumJobsTest extends JobTest {
     }
 
     static boolean following(String target, String kind) {
+        if ("1".equals(kind)) return server.store().table("attention").stream().anyMatch(a -> "1".equals(a.get("userId")) && target.equals(a.get("shopId")));
         for (Map<String, Object> f : server.store().table("follow")) {
             if ("1".equals(f.get("userId")) && target.equals(f.get("targetId")) && kind.equals(f.get("kind"))) return true;
         }

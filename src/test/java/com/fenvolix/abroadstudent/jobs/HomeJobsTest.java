@@ -413,6 +413,7 @@ public class HomeJobsTest extends JobTest {
         ChatActivity chat = openNext(main, ChatActivity.class);
         String official = "3347d48f3dd04bfb948920f458186c01";
         assertEquals("官方客服", DBManager.getInstance().getUserDao().getUserInfoById(official).userName);
+        assertEquals(server.url() + "upload/logo.png", DBManager.getInstance().getUserDao().getUserInfoById(official).header);
         awaitText(chat, "官方客服");
         EditText input = findEditText(chat.getWindow().getDecorView());
         input.setText("你好，我想咨询签证");

@@ -32,6 +32,7 @@ import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.main.WebAggrementActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.widget.BannerSplash;
+import com.fenvolix.abroadstudent.widget.TipDialog;
 import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.util.SpUtil;
 import com.hyphenate.EMError;
@@ -184,6 +185,22 @@ public class LaunchLoginJobsTest extends JobTest {
         assertNull(EMClient.getInstance().getCurrentUser());
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertEquals(AllInActivity.class.getName(), nextStarted(setting).getComponent().getClassName());
+    }
+
+    @Test
+    public void j10_privacyPromptOnTheFirstLoginScreenUntilAgreed() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((BannerSplash) splash.findViewById(R.id.b_splash)).getViewPager().setCurrentItem(3);
+        tap(splash.findViewById(R.id.tv_main));
+        Robolectric.buildActivity(AllInActivity.class, next(splash)).setup();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof TipDialog && prompt.isShowing());
+        tap(prompt.findViewById(R.id.tv_confirm));
+        assertFalse(prompt.isShowing());
+        assertEquals("1", SpUtil.getValue("agreePrivacy"));
+        ShadowDialog.reset();
+        Robolectric.buildActivity(AllInActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

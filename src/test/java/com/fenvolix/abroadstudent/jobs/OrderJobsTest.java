@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,7 +221,7 @@ public class OrderJobsTest extends JobTest {
         View r = row(list, id);
         assertEquals("立即评价", text(r, R.id.tv_status_action));
         CommentActivity comment = open(list, r.findViewById(R.id.tv_status_action), CommentActivity.class);
-        ((RatingBar) comment.findViewById(R.id.rb_score)).setRating(4);
+        comment.findViewById(R.id.rb_bad).performClick();
         type(comment, R.id.et_content, "接机准时，司机很热情");
         comment.findViewById(R.id.tv_confirm).performClick();
         toast("评价成功");
@@ -231,7 +230,8 @@ public class OrderJobsTest extends JobTest {
         List<Map<String, Object>> evs = server.store().table("evaluation");
         Map<String, Object> ev = evs.get(evs.size() - 1);
         assertEquals(id, ev.get("orderId"));
-        assertEquals("4", ev.get("evaluation"));
+        assertEquals("0", ev.get("evaluation"));
+        assertEquals("0.00", server.store().row("service", "2").get("praise"));
         assertEquals("接机准时，司机很热情", ev.get("content"));
     }
 

@@ -60,6 +60,7 @@ public class ServiceJobsTest extends ShopJobTest {
         awaitText(detail, "折合人民币约");
         String shown = text(detail);
         assertTrue(shown, shown.contains("已售") && shown.contains("服务很专业，顺利拿到录取！"));
+        assertEquals("100%", ((TextView) detail.findViewById(R.id.tv_score)).getText().toString());
     }
 
     @Test

@@ -146,7 +146,8 @@ public class ServicePayRulesTest extends ShopJobTest {
     }
 
     @Test
-    public void unpaidGatewaysLeaveTheOrderUnpaid() {
+    public void unpaidGatewaysLeaveTheOrderUnpaid() throws Exception {
+        alipayInstalled();
         ActivityController<JieSuanActivity> screen = launch(checkout("6"));
         JieSuanActivity pay = screen.get();
         awaitText(pay, "居留卡办理陪同");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -191,6 +192,13 @@ public abstract class ShopJobTest extends JobTest {
     protected static PaymentDialog submit(JieSuanActivity pay) {
         pay.findViewById(R.id.tv_confirm).performClick();
         return awaitDialog(PaymentDialog.class);
+    }
+
+    /** The user has the Alipay app, which takes the app's alipays:// link. */
+    protected static void alipayInstalled() throws Exception {
+        IntentFilter alipay = new IntentFilter(Intent.ACTION_VIEW);
+        alipay.addDataScheme("alipays");
+        deviceApp("alipay", alipay);
     }
 
     protected static Map<String, Object> order(PaymentDialog dialog) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.RatingBar;
+import android.widget.RadioButton;
 
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.event.UpdateOrderEvent;
@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * "评价" of an order awaiting review: stars (1 to 5) and a text.
+ * "评价" of an order awaiting review: 好评 or 差评, and a text.
  */
 public class CommentActivity extends BackActivity {
-    private RatingBar rbScore;
+    private RadioButton rbGood;
     private EditText etContent;
 
     public static void startMe(Context context, String orderId) {
@@ -40,7 +40,7 @@ public class CommentActivity extends BackActivity {
     @Override
     protected void init() {
         super.init();
-        rbScore = findViewById(R.id.rb_score);
+        rbGood = findViewById(R.id.rb_good);
         etContent = findViewById(R.id.et_content);
         findViewById(R.id.tv_confirm).setOnClickListener(v -> confirm());
     }
@@ -55,8 +55,8 @@ public class CommentActivity extends BackActivity {
         map.put("id", getIntent().getStringExtra("id"));
         map.put("userId", SpUtil.getUserId());
         map.put("content", content);
-        // The stars, read back as the review's "evaluation".
-        map.put("evaluation", String.valueOf(Math.max(1, (int) rbScore.getRating())));
+        // 好评 is 1 and 差评 is 0, read back as the review's "evaluation".
+        map.put("evaluation", rbGood.isChecked() ? "1" : "0");
         ApiUtil.getApi().userEvaluation(map)
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<Object>(context) {

@@ -8,12 +8,14 @@ import android.widget.TextView;
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.event.RegisterEvent;
 import com.fenvolix.abroadstudent.util.RxBusUtil;
+import com.fenvolix.abroadstudent.widget.TipDialog;
 import com.fenvolix.common.base.BackActivity;
+import com.fenvolix.common.util.SpUtil;
 import com.hwangjr.rxbus.annotation.Subscribe;
 
 /**
  * The login screen: hosts LoginFragment, whose RegisterEvent names the panel shown ("登录" or
- * "忘记密码") in the title.
+ * "忘记密码") in the title. Until the user agrees to the privacy terms, TipDialog asks first.
  */
 public class AllInActivity extends BackActivity {
 
@@ -41,6 +43,11 @@ public class AllInActivity extends BackActivity {
         tvtitleAllin = findViewById(R.id.tvtitle_allin);
         RxBusUtil.register(this);
         getSupportFragmentManager().beginTransaction().add(R.id.fl_allin, new LoginFragment()).commit();
+        if (SpUtil.getValue("agreePrivacy").isEmpty()) {
+            TipDialog tipDialog = new TipDialog(this);
+            tipDialog.setListener(() -> SpUtil.putValue("agreePrivacy", "1"));
+            tipDialog.show();
+        }
     }
 
     @Subscribe

@@ -62,6 +62,7 @@ import com.fenvolix.abroadstudent.widget.AutoPollAdapter;
 import com.fenvolix.abroadstudent.widget.AutoPollRecyclerView;
 import com.fenvolix.abroadstudent.widget.Banner;
 import com.fenvolix.abroadstudent.widget.CouponDialog;
+import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.base.BaseListFragment;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.base.HttpResult;
@@ -151,7 +152,7 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
 
     @OnClick(R.id.kefu)
     public void kefu() {
-        ChatActivity.startMe(context, "3347d48f3dd04bfb948920f458186c01", "http://app.example/chinese_service/upload/logo.png", "官方客服");
+        ChatActivity.startMe(context, "3347d48f3dd04bfb948920f458186c01", ApiService.HOST + "upload/logo.png", "官方客服");
     }
 
 

@@ -320,12 +320,11 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         parham.put("userId", SpUtil.getUserId());
         parham.put("byId", "0");
 
-        // For other types the first label's id is sent whatever is checked, and an empty label
-        // list throws here.
+        // For other types the ticked label's id is sent, and an empty label list throws here.
         if (circleType.equals("0")) {
             parham.put("typeId", typeid);
         } else {
-            parham.put("typeId", pas.get(0));
+            parham.put("typeId", pas.get(checkBoxes.indexOf(preCb)));
 
         }
         parham.put("type", circleType);
