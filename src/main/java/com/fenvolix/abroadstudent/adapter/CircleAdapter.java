@@ -298,12 +298,12 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
     }
 
     /**
-     * A Follow value of "1" means followed. It reuses the collect drawables.
+     * A Follow value of "1" means followed. Not followed reuses the plain collect drawable.
      */
     private void setAttention(CircleBean data, TextView tvAttention) {
         Drawable drawable;
         if ("1".equals(data.getFollow())) {
-            drawable = context.getResources().getDrawable(R.drawable.iv_collecto);
+            drawable = context.getResources().getDrawable(R.drawable.iv_followo);
             tvAttention.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             tvAttention.setText("已关注");
         } else {

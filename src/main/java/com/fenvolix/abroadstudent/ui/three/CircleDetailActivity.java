@@ -420,7 +420,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
 
         if ("1".equals(bean.getFollow())) {
-            Drawable drawable = context.getResources().getDrawable(R.drawable.iv_collecto);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.iv_followo);
             tvAttention.setCompoundDrawables(drawable, null, null, null);
             tvAttention.setText("已关注");
         } else {
@@ -759,7 +759,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
         if ("0".equals(bean.getFollow())) {
             bean.setFollow("1");
             str = "已关注";
-            Drawable drawable = context.getResources().getDrawable(R.drawable.iv_collecto);
+            Drawable drawable = context.getResources().getDrawable(R.drawable.iv_followo);
             tvAttention.setCompoundDrawables(drawable, null, null, null);
             tvCollect.setCompoundDrawables(drawable, null, null, null);
         } else {
