@@ -35,6 +35,7 @@ public final class Store {
         tables.clear();
         sms.clear();
         Map<String, Object> seed = (Map<String, Object>) Json.read(seedJson.replace("{base}", base));
+        seed.remove("_comment");
         settings.clear();
         settings.putAll((Map<String, Object>) seed.remove("settings"));
         for (Map.Entry<String, Object> e : seed.entrySet()) {

@@ -1,4 +1,4 @@
-// Stand-in for com.just.agentweb (not served by any registry): only the members this app calls.
+// Replacement for com.just.agentweb (not served by any registry): only the members this app calls.
 package com.just.agentweb;
 
 import android.annotation.SuppressLint;

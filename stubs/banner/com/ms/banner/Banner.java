@@ -1,4 +1,4 @@
-// Stand-in for com.ms.banner (not served by any registry): only the members this app calls.
+// Replacement for com.ms.banner (not served by any registry): only the members this app calls.
 package com.ms.banner;
 
 import android.content.Context;
@@ -41,10 +41,6 @@ public class Banner extends FrameLayout {
             }
         }
     };
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);

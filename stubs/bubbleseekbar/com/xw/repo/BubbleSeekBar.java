@@ -1,4 +1,4 @@
-// Stand-in for com.xw.repo.BubbleSeekBar (not served by any registry): only the members this app calls.
+// Replacement for com.xw.repo.BubbleSeekBar (not served by any registry): only the members this app calls.
 package com.xw.repo;
 
 import android.content.Context;
@@ -68,10 +68,6 @@ public class BubbleSeekBar extends View {
     private int sectionCount = 10;
     private CustomSectionTextArray customSectionTextArray;
     private SparseArray<String> labels = new SparseArray<>();
-
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
 
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);

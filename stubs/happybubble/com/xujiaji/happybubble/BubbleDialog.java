@@ -1,4 +1,4 @@
-// Stand-in for com.xujiaji.happybubble (not served by any registry): only the members this app calls.
+// Replacement for com.xujiaji.happybubble (not served by any registry): only the members this app calls.
 package com.xujiaji.happybubble;
 
 import android.app.Dialog;

@@ -1,3 +1,5 @@
+// Plain stand-in for the Hyphenate chat SDK (its served jar loads Android-only native libraries and
+// needs the vendor's server): logins succeed without a server; chats stay in memory.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;

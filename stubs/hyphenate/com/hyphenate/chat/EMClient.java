@@ -1,3 +1,5 @@
+// Plain stand-in for the Hyphenate chat SDK (its served jar loads Android-only native libraries and
+// needs the vendor's server): logins succeed without a server; chats stay in memory.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -39,10 +41,6 @@ public class EMClient {
         currentUser = null;
         chatManager.clear();
         callback.onSuccess();
-    }
-
-    public boolean isLoggedInBefore() {
-        return currentUser != null;
     }
 
     public String getCurrentUser() {

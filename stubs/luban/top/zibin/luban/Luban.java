@@ -1,4 +1,4 @@
-// Stand-in for top.zibin.luban (not served by any registry): only the members this app calls.
+// Replacement for top.zibin.luban (not served by any registry): only the members this app calls.
 package top.zibin.luban;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.lzy.ninegrid (not served by any registry): only the members this app calls.
+// Replacement for com.lzy.ninegrid (not served by any registry): only the members this app calls.
 package com.lzy.ninegrid;
 
 import java.io.Serializable;

@@ -1,8 +1,7 @@
-// Stand-in for com.lzy.ninegrid (not served by any registry): only the members this app calls.
+// Replacement for com.lzy.ninegrid (not served by any registry): only the members this app calls.
 package com.lzy.ninegrid;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.ViewGroup;
@@ -19,8 +18,6 @@ public class NineGridView extends ViewGroup {
     /** Draws a picture from its url; set once by the app. */
     public interface ImageLoader {
         void onDisplayImage(Context context, ImageView imageView, String url);
-
-        Bitmap getCacheImage(String url);
     }
 
     private static final int MAX = 9;
@@ -28,10 +25,6 @@ public class NineGridView extends ViewGroup {
 
     private final int gap;
     private int columns = 3;
-
-    public NineGridView(Context context) {
-        this(context, null);
-    }
 
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,4 +1,4 @@
-// Stand-in for top.defaults.view (pickerview, not served by any registry): only the members this app calls.
+// Replacement for top.defaults.view (pickerview, not served by any registry): only the members this app calls.
 package top.defaults.view;
 
 import android.content.Context;
@@ -22,10 +22,6 @@ public class DateTimePickerView extends PickerViewGroup {
     private final PickerView hourPicker;
     private final PickerView minutePicker;
     private final int firstYear;
-
-    public DateTimePickerView(Context context) {
-        this(context, null);
-    }
 
     public DateTimePickerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);

@@ -1,4 +1,4 @@
-// Stand-in for top.defaults.view (pickerview, not served by any registry): only the members this app calls.
+// Replacement for top.defaults.view (pickerview, not served by any registry): only the members this app calls.
 package top.defaults.view;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.lwb.retrofit (not served by any registry): only the members this app calls.
+// Replacement for com.lwb.retrofit (not served by any registry): only the members this app calls.
 package com.lwb.retrofit;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for com.tbruyelle.rxpermissions2 (not served by any registry): only the members this app calls.
+// Replacement for com.tbruyelle.rxpermissions2 (not served by any registry): only the members this app calls.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;

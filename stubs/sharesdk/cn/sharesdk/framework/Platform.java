@@ -1,3 +1,5 @@
+// Plain stand-in for MobSDK's ShareSDK sign-in (not served by any registry): sign-in always fails and
+// never gives an account.
 package cn.sharesdk.framework;
 
 /**

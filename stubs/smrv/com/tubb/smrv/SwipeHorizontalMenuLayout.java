@@ -1,4 +1,4 @@
-// Stand-in for com.tubb.smrv (not served by any registry): only the members this app calls.
+// Replacement for com.tubb.smrv (not served by any registry): only the members this app calls.
 package com.tubb.smrv;
 
 import android.content.Context;
@@ -20,10 +20,6 @@ public class SwipeHorizontalMenuLayout extends FrameLayout {
     private float downX;
     private float lastX;
     private boolean dragging;
-
-    public SwipeHorizontalMenuLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeHorizontalMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

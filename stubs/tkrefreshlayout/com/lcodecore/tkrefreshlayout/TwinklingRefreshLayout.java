@@ -1,4 +1,4 @@
-// Stand-in for com.lcodecore.tkrefreshlayout (not served by any registry): only the members this app calls.
+// Replacement for com.lcodecore.tkrefreshlayout (not served by any registry): only the members this app calls.
 package com.lcodecore.tkrefreshlayout;
 
 import android.content.Context;
@@ -39,10 +39,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private float downY;
     private float dragY;
     private boolean dragging;
-
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

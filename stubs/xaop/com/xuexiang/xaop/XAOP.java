@@ -1,4 +1,4 @@
-// Stand-in for com.xuexiang.xaop (not served by any registry): only the members this app calls.
+// Replacement for com.xuexiang.xaop (not served by any registry): only the members this app calls.
 package com.xuexiang.xaop;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for com.androidkun.xtablayout (not served by any registry): only the members this app calls.
+// Replacement for com.androidkun.xtablayout (not served by any registry): only the members this app calls.
 package com.androidkun.xtablayout;
 
 import android.content.Context;
@@ -11,10 +11,6 @@ import com.google.android.material.tabs.TabLayout;
  * getTabAt(i).select() moves the pager. Material's TabLayout does the work.
  */
 public class XTabLayout extends TabLayout {
-
-    public XTabLayout(Context context) {
-        super(context);
-    }
 
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

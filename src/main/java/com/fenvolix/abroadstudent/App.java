@@ -1,7 +1,6 @@
 package com.fenvolix.abroadstudent;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -31,11 +30,6 @@ public class App extends BaseApplication {
             @Override
             public void onDisplayImage(Context context, ImageView imageView, String url) {
                 Glide.with(context).load(url).error(R.mipmap.ic_zhanwei).into(imageView);
-            }
-
-            @Override
-            public Bitmap getCacheImage(String url) {
-                return null;
             }
         });
         XAOP.init(this);

@@ -1,3 +1,5 @@
+// Plain stand-in for the AMap map SDK (its served jar loads Android-only native libraries and needs
+// the vendor's network): keeps the markers and settings the code sets, draws nothing.
 package com.amap.api.maps;
 
 import android.location.Location;

@@ -1,3 +1,5 @@
+// Plain stand-in for the AMap map SDK (its served jar loads Android-only native libraries and needs
+// the vendor's network): keeps the markers and settings the code sets, draws nothing.
 package com.amap.api.maps;
 
 import android.content.Context;
@@ -12,10 +14,6 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

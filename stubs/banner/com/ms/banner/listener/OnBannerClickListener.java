@@ -1,4 +1,4 @@
-// Stand-in for com.ms.banner (not served by any registry): only the members this app calls.
+// Replacement for com.ms.banner (not served by any registry): only the members this app calls.
 package com.ms.banner.listener;
 
 import java.util.List;

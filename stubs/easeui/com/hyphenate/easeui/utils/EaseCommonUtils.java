@@ -1,3 +1,5 @@
+// Plain stand-in for the EaseUI chat kit (not served by any registry): a chat screen built in code
+// over the Hyphenate stand-in.
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for com.huantansheng.easyphotos (not served by any registry): only the members this app calls.
+// Replacement for com.huantansheng.easyphotos (not served by any registry): only the members this app calls.
 package com.huantansheng.easyphotos.builder;
 
 import android.app.Activity;

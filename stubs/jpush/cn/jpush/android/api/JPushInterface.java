@@ -1,11 +1,11 @@
+// Plain stand-in for the JPush SDK (not served by any registry): remembers the alias and delivers nothing.
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 /**
  * Stand-in for the JPush SDK (not served by any registry): there is no push service here, so it
- * only remembers the alias the app sets and delivers nothing. Only the members this app calls, plus
- * {@link #getAlias(Context)}.
+ * only remembers the alias the app sets and delivers nothing. Only the members this app calls.
  */
 public class JPushInterface {
     private static String alias;
@@ -16,11 +16,6 @@ public class JPushInterface {
 
     public static void deleteAlias(Context context, int sequence) {
         alias = null;
-    }
-
-    /** Stand-in only: the alias last set, or null. */
-    public static String getAlias(Context context) {
-        return alias;
     }
 
     /** Empty: the device never registers with a push server. */

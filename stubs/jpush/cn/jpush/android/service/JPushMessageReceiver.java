@@ -1,3 +1,4 @@
+// Plain stand-in for the JPush SDK (not served by any registry): remembers the alias and delivers nothing.
 package cn.jpush.android.service;
 
 import android.app.Notification;

@@ -1,4 +1,4 @@
-// Stand-in for com.lcodecore.tkrefreshlayout (not served by any registry): only the members this app calls.
+// Replacement for com.lcodecore.tkrefreshlayout (not served by any registry): only the members this app calls.
 package com.lcodecore.tkrefreshlayout.footer;
 
 import android.content.Context;

@@ -1,3 +1,5 @@
+// Plain stand-in for the Umeng share SDK (not served by any registry): a share reports its result to
+// the listener and goes nowhere else.
 package com.umeng.socialize.media;
 
 import android.content.Context;

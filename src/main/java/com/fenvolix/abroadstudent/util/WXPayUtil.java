@@ -8,8 +8,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * WeChat pay: hands the server's pay parameters to the WeChat app. The result comes back to the
- * WeChat pay callback screen, which finds the order in orderNumber.
+ * WeChat pay: hands the server's pay parameters to the WeChat app.
  */
 public class WXPayUtil {
 
@@ -18,13 +17,7 @@ public class WXPayUtil {
      */
     public static final String APP_ID = "wx0000000000000000";
 
-    /**
-     * The order of the payment under way.
-     */
-    public static String orderNumber;
-
     public static void Pay(Activity activity, PayWXResultBean bean, String orderNumber) {
-        WXPayUtil.orderNumber = orderNumber;
         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, true);
         api.registerApp(APP_ID);
         PayReq req = new PayReq();

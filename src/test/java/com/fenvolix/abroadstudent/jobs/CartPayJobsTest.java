@@ -23,7 +23,6 @@ import com.fenvolix.abroadstudent.ui.one.ServiceContractActivity;
 import com.fenvolix.abroadstudent.ui.one.SignContractActivity;
 import com.fenvolix.abroadstudent.ui.two.PayERUActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
-import com.fenvolix.abroadstudent.util.WXPayUtil;
 import com.fenvolix.abroadstudent.widget.GoloadDialog;
 import com.fenvolix.abroadstudent.widget.PaySucessDialog;
 import com.fenvolix.abroadstudent.widget.PaymentDialog;
@@ -160,7 +159,7 @@ public class CartPayJobsTest extends ShopJobTest {
         PaymentDialog dialog = submit(pay);
         ((RadioButton) dialog.findViewById(R.id.cb_weChat)).setChecked(true);
         dialog.findViewById(R.id.tv_confirm).performClick();
-        idleUntil(() -> dialog.getOrderNumber().equals(WXPayUtil.orderNumber));
+        idleUntil(() -> !rows("trade", "order_id", dialog.getOrderNumber()).isEmpty());
         assertEquals("wxpay", rows("trade", "order_id", dialog.getOrderNumber()).get(0).get("channel"));
         assertEquals("0", order(dialog).get("status"));
     }

@@ -1,4 +1,4 @@
-// Stand-in for com.chad.library.adapter.base (BRVAH, not served by any registry): only the members this app calls.
+// Replacement for com.chad.library.adapter.base (BRVAH, not served by any registry): only the members this app calls.
 package com.chad.library.adapter.base;
 
 import android.view.LayoutInflater;

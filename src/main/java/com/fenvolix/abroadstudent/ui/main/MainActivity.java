@@ -47,10 +47,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     private final EMConnectionListener connectionListener = new EMConnectionListener() {
         @Override
-        public void onConnected() {
-        }
-
-        @Override
         public void onDisconnected(int error) {
             if (error == EMError.USER_LOGIN_ANOTHER_DEVICE || error == EMError.USER_REMOVED) {
                 runOnUiThread(() -> {
