@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 
 /**
  * Marks a method that the app's interceptor may stop; the values are the interceptor types asked,
- * in order. Only methods whose aspect code is written out (ajc$-style) are checked.
+ * in order. InterceptAspectJ is woven around them at build time.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -6,11 +6,15 @@ import com.xuexiang.xaop.annotation.Intercept;
 import com.xuexiang.xaop.checker.Interceptor;
 
 import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
 
 /**
- * The around advice of {@code @Intercept} methods, called from their woven code: asks the
+ * The aspect of {@code @Intercept} methods, woven by ajc after javac (see the pom): asks the
  * registered interceptor for each type of the annotation and runs the method only if none stops it.
+ * ShopActivity and CircleListFragment carry their woven code written out, so ajc leaves them be.
  */
+@Aspect
 public class InterceptAspectJ {
 
     private static final InterceptAspectJ INSTANCE = new InterceptAspectJ();
@@ -19,6 +23,9 @@ public class InterceptAspectJ {
         return INSTANCE;
     }
 
+    @Around("execution(@com.xuexiang.xaop.annotation.Intercept * *(..)) && @annotation(intercept)"
+            + " && !within(com.fenvolix.abroadstudent.ui.one.ShopActivity)"
+            + " && !within(com.fenvolix.abroadstudent.ui.three.CircleListFragment)")
     public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, Intercept intercept) throws Throwable {
         Interceptor interceptor = XAOP.getInterceptor();
         if (interceptor != null && intercept != null) {

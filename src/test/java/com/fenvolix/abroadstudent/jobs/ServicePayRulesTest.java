@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.ui.five.SelectCouponActivity;
+import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.five.ShopCarActivity;
 import com.fenvolix.abroadstudent.ui.five.SignActivity;
 import com.fenvolix.abroadstudent.ui.one.JieSuanActivity;
@@ -170,6 +171,19 @@ public class ServicePayRulesTest extends ShopJobTest {
         for (Fragment f : pay.getSupportFragmentManager().getFragments()) assertFalse(f instanceof PaySucessDialog);
         assertEquals("0", order(dialog).get("status"));
         assertEquals("0", order(card).get("status"));
+    }
+
+    @Test
+    public void addingToTheCartSignedOutOpensTheLoginAndStoresNothing() {
+        SpUtil.putValue("userId", ""); // signed out
+        ServiceDetailActivity detail = openService("4");
+        detail.findViewById(R.id.addCar).performClick();
+        assertEquals(AllInActivity.class.getName(), awaitNext(detail).getComponent().getClassName());
+        signIn();
+        detail.findViewById(R.id.addCar).performClick();
+        awaitToast("加入购物车成功");
+        assertEquals(1, rows("cart", "serviceId", "4").size());
+        assertEquals("1", rows("cart", "serviceId", "4").get(0).get("userId"));
     }
 
     @Test
