@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.ui.five.SelectCouponActivity;
-import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.five.ShopCarActivity;
 import com.fenvolix.abroadstudent.ui.five.SignActivity;
+import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.one.JieSuanActivity;
 import com.fenvolix.abroadstudent.ui.one.ServiceDetailActivity;
 import com.fenvolix.abroadstudent.ui.one.SignContractActivity;
