@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,7 +50,8 @@ public abstract class JobTest {
 
     /**
      * A screen that the manifest does not declare fails to start, as on a device; the device's own
-     * browser, video player, gallery, camera and permission prompt take the app's implicit intents.
+     * browser, video player, gallery, camera, permission prompt and location settings take the app's
+     * implicit intents.
      */
     @Before
     public void checkActivities() throws Exception {
@@ -57,20 +59,22 @@ public abstract class JobTest {
         IntentFilter browser = new IntentFilter(Intent.ACTION_VIEW);
         browser.addDataScheme("http");
         browser.addDataScheme("https");
-        deviceApp("browser", browser);
+        deviceApp("com.example.browser", browser);
         IntentFilter player = new IntentFilter(Intent.ACTION_VIEW, "video/*");
         for (String scheme : new String[]{"http", "https", "file", "content"}) player.addDataScheme(scheme);
-        deviceApp("player", player);
+        deviceApp("com.example.player", player);
         IntentFilter gallery = new IntentFilter(Intent.ACTION_GET_CONTENT, "*/*");
         gallery.addAction(Intent.ACTION_PICK);
-        deviceApp("gallery", gallery);
-        deviceApp("camera", new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
-        deviceApp("permissions", new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        deviceApp("com.example.gallery", gallery);
+        deviceApp("com.example.camera", new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE));
+        // the package that the framework names for its permission prompt here
+        deviceApp("org.robolectric.permissioncontroller", new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS));
+        deviceApp("com.example.settings", new IntentFilter(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
     }
 
-    /** Installs an app of the given name whose one screen takes what the filter matches. */
-    protected static void deviceApp(String name, IntentFilter filter) throws Exception {
-        ComponentName screen = new ComponentName("com.example." + name, "com.example." + name + ".Main");
+    /** Installs an app of the given package whose one screen takes what the filter matches. */
+    protected static void deviceApp(String packageName, IntentFilter filter) throws Exception {
+        ComponentName screen = new ComponentName(packageName, packageName + ".Main");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(screen);
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(screen, filter);

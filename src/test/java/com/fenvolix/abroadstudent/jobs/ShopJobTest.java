@@ -198,7 +198,7 @@ public abstract class ShopJobTest extends JobTest {
     protected static void alipayInstalled() throws Exception {
         IntentFilter alipay = new IntentFilter(Intent.ACTION_VIEW);
         alipay.addDataScheme("alipays");
-        deviceApp("alipay", alipay);
+        deviceApp("com.example.alipay", alipay);
     }
 
     protected static Map<String, Object> order(PaymentDialog dialog) {
