@@ -105,7 +105,7 @@ public class CartPayJobsTest extends ShopJobTest {
         // The page's 确认签署: its script posts the signature, then calls the app.
         assertTrue(post("serviceApi/signContract", "orderId=" + orderId + "&signA=" + signUrl + "&signB=").contains("\"status\":\"1\""));
         callPage(web, "jsCallUserSuccess", "1");
-        awaitToast("成功");
+        toast("成功");
         assertTrue(contract.isFinishing());
         assertEquals("1", server.store().row("order", orderId).get("contract"));
 
@@ -134,15 +134,12 @@ public class CartPayJobsTest extends ShopJobTest {
 
     @Test
     public void j36_payAnOrderWithAlipay() throws Exception {
-        alipayInstalled();
         ActivityController<JieSuanActivity> screen = launch(new Intent(app(), JieSuanActivity.class)
                 .putExtra("id", "6").putExtra("bean", "").putExtra("type", "0"));
         JieSuanActivity pay = screen.get();
         awaitText(pay, "居留卡办理陪同");
         fill(pay);
-        PaymentDialog dialog = submit(pay);
-        ((RadioButton) dialog.findViewById(R.id.cb_alipay)).setChecked(true);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        PaymentDialog dialog = payByAlipay(pay);
         Intent alipay = awaitNext(pay);
         assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("alipays://platformapi/startapp?saId=10000007&qrcode="));
         assertEquals("0", order(dialog).get("status"));

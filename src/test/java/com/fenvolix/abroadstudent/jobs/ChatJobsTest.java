@@ -138,7 +138,7 @@ public class ChatJobsTest extends ChatTestBase {
                 new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
         assertTrue(((EMImageMessageBody) conversation("2").getLastMessage().getBody()).getRemoteUrl().endsWith(".jpg"));
         shown(chat, "[图片]").performLongClick();
-        idleUntil(() -> "保存相册成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("保存相册成功");
 
         LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

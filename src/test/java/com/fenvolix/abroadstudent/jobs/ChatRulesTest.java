@@ -133,7 +133,7 @@ public class ChatRulesTest extends ChatTestBase {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         MarketDetailActivity.startMe(from, "999999", "旧通知", "2");
         open(from, "MarketDetailActivity");
-        idleUntil(() -> "消息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        toast("消息不存在");
     }
 
     @Test

@@ -566,7 +566,7 @@ public class ForumJobsTest extends JobTest {
     }
 
     /** The first visible TextView under root whose text is the given one, or null. */
-    static TextView find(View root, String text) {
+    protected static TextView find(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
         if (root instanceof ViewGroup) {

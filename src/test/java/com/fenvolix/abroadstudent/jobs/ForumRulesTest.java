@@ -63,7 +63,7 @@ public class ForumRulesTest extends JobTest {
         ((EditText) submit.findViewById(R.id.et_content)).setText("上传失败的帖子");
         idleUntil(() -> true);
         submit.findViewById(R.id.tv_submit).performClick();
-        idleUntil(() -> "文件不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        toast("文件不能为空");
         assertEquals(before, server.store().table("dynamic").size());
         assertFalse(submit.isFinishing());
     }
@@ -103,7 +103,7 @@ public class ForumRulesTest extends JobTest {
         signIn();
         CircleDetailActivity gone = Robolectric.buildActivity(CircleDetailActivity.class,
                 new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("avocado://circledetails/999999"))).setup().get();
-        idleUntil(() -> "动态不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
+        toast("动态不存在或已删除");
         assertNull(tv(gone, R.id.tv_content));
     }
 }

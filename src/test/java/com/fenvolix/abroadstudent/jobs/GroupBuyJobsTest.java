@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +146,7 @@ public class GroupBuyJobsTest extends JobTest {
         AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("分享到", shadowOf(board).getTitle().toString());
         shadowOf(board).clickOnItem(0);
-        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("分享成功");
     }
 
     @Test
@@ -187,7 +186,7 @@ public class GroupBuyJobsTest extends JobTest {
 
         row.findViewById(R.id.tv_cancel).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        idleUntil(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("分享成功");
         row.performClick();
         Intent detail = startedOf(OrderDetailActivity.class);
         assertEquals(id, detail.getStringExtra("id"));

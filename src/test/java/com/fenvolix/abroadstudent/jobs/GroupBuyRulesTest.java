@@ -61,7 +61,7 @@ public class GroupBuyRulesTest extends JobTest {
 
         int orders = server.store().table("order").size();
         submit(joinFromMore(info, at));
-        idleUntil(() -> "您已参加该团".equals(ShadowToast.getTextOfLatestToast()));
+        toast("您已参加该团");
         assertEquals(orders, server.store().table("order").size());
 
         order("2", "4", group);

@@ -264,7 +264,7 @@ public class HomeJobsTest extends JobTest {
         assertTrue(shown, shown.contains("50.00 | 满1000.00使用"));
         popup.findViewById(R.id.tv_confirm).performClick();
         assertFalse(popup.isShowing());
-        idleUntil(() -> "已领取".equals(ShadowToast.getTextOfLatestToast()));
+        toast("已领取");
         assertEquals("1", SpUtil.getValue("status"));
         assertEquals(1, count("userCoupon", "userId", "1", "couponId", "1"));
         assertEquals(1, count("userCoupon", "userId", "1", "couponId", "2"));
@@ -285,7 +285,7 @@ public class HomeJobsTest extends JobTest {
             }
             TextView use = row.findViewById(R.id.tv_use);
             use.performClick();
-            idleUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+            toast("领取成功");
             assertEquals("已领取", use.getText().toString());
             assertFalse(use.isEnabled());
             assertEquals(1, count("userCoupon", "userId", "1", "couponId", "j17"));
@@ -417,7 +417,7 @@ public class HomeJobsTest extends JobTest {
         awaitText(chat, "官方客服");
         EditText input = findEditText(chat.getWindow().getDecorView());
         input.setText("你好，我想咨询签证");
-        findByText(chat.getWindow().getDecorView(), "发送").performClick();
+        find(chat.getWindow().getDecorView(), "发送").performClick();
         awaitText(chat, "你好，我想咨询签证");
         assertEquals("你好，我想咨询签证", ((com.hyphenate.chat.EMTextMessageBody) EMClient.getInstance().chatManager()
                 .getAllConversations().get(official).getLastMessage().getBody()).getMessage());
@@ -428,17 +428,6 @@ public class HomeJobsTest extends JobTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 EditText e = findEditText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
-    }
-
-    private static View findByText(View v, String s) {
-        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View e = findByText(((ViewGroup) v).getChildAt(i), s);
                 if (e != null) return e;
             }
         }

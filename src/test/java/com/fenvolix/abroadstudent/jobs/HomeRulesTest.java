@@ -110,7 +110,7 @@ public class HomeRulesTest extends JobTest {
             }
             assertEquals("已领取", use.getText().toString());
             use.performClick();
-            idleUntil(() -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+            toast("已领取过该优惠券");
             assertEquals(1, count("userCoupon", "userId", "1", "couponId", "r1"));
         } finally {
             drop("userCoupon", claim);

@@ -268,10 +268,6 @@ public class LaunchLoginJobsTest extends JobTest {
         return next[0];
     }
 
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The address the screen's web view was given. */
     private static String loadedUrl(Activity screen) {
         WebView web = findWebView(screen.getWindow().getDecorView());

@@ -3,7 +3,6 @@ package com.fenvolix.abroadstudent.jobs;
 import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.newPhone;
 import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.newUser;
 import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.tap;
-import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

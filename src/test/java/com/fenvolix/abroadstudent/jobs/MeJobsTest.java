@@ -79,14 +79,6 @@ public class MeJobsTest extends JobTest {
         return Robolectric.buildActivity(screen, next[0]).setup().get();
     }
 
-    static void toast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String text(Activity a) {
         idleUntil(() -> true);
         return screenText(a.getWindow().getDecorView());

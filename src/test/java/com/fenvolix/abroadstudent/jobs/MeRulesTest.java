@@ -1,8 +1,6 @@
 package com.fenvolix.abroadstudent.jobs;
 
 import static com.fenvolix.abroadstudent.jobs.MeJobsTest.meTab;
-import static com.fenvolix.abroadstudent.jobs.MeJobsTest.toast;
-import static com.fenvolix.abroadstudent.jobs.MeJobsTest.type;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -3,8 +3,6 @@ package com.fenvolix.abroadstudent.jobs;
 import static com.fenvolix.abroadstudent.jobs.MeJobsTest.meTab;
 import static com.fenvolix.abroadstudent.jobs.MeJobsTest.open;
 import static com.fenvolix.abroadstudent.jobs.MeJobsTest.text;
-import static com.fenvolix.abroadstudent.jobs.MeJobsTest.toast;
-import static com.fenvolix.abroadstudent.jobs.MeJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -8,8 +8,6 @@ import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.order;
 import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.paidOrder;
 import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.row;
 import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.text;
-import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.toast;
-import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.type;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

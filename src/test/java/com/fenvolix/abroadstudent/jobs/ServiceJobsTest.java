@@ -68,10 +68,10 @@ public class ServiceJobsTest extends ShopJobTest {
         ServiceDetailActivity detail = openService("5");
         boolean before = collected("5");
         detail.findViewById(R.id.iv_collect).performClick();
-        awaitToast(before ? "取消收藏" : "收藏成功");
+        toast(before ? "取消收藏" : "收藏成功");
         assertEquals(!before, collected("5"));
         detail.findViewById(R.id.iv_collect).performClick();
-        awaitToast(before ? "收藏成功" : "取消收藏");
+        toast(before ? "收藏成功" : "取消收藏");
         assertEquals(before, collected("5"));
     }
 
@@ -85,7 +85,7 @@ public class ServiceJobsTest extends ShopJobTest {
         tap(root, "3-5人");
         assertTrue(screenText(root).contains("95"));
         pick.findViewById(R.id.tv_confirm).performClick();
-        awaitToast("加入购物车成功");
+        toast("加入购物车成功");
         Map<String, Object> row = rows("cart", "userId", "1", "serviceId", "2", "attributeName", "商务车,3-5人").get(0);
         assertEquals("95.00", row.get("attributePrice"));
         assertTrue(row.get("attributeLogo").toString().endsWith("car2.jpg"));
@@ -105,7 +105,7 @@ public class ServiceJobsTest extends ShopJobTest {
         detail.findViewById(R.id.iv_share).performClick();
         idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        awaitToast("分享成功");
+        toast("分享成功");
     }
 
     @Test
@@ -157,7 +157,7 @@ public class ServiceJobsTest extends ShopJobTest {
         TextView use = row.findViewById(R.id.tv_use);
         assertEquals("立即领取", use.getText().toString());
         row.performClick();
-        awaitToast("领取成功");
+        toast("领取成功");
         assertEquals("已领取", use.getText().toString());
         assertEquals(1, rows("userCoupon", "userId", "1", "couponId", "4").size());
     }
@@ -202,11 +202,11 @@ public class ServiceJobsTest extends ShopJobTest {
     public void j46_copyTheNameAndSaveADetailImage() {
         ServiceDetailActivity detail = openService("1");
         detail.findViewById(R.id.tv_name).performLongClick();
-        awaitToast("复制成功");
+        toast("复制成功");
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("意大利硕士申请全程服务", clip.getPrimaryClip().getItemAt(0).getText().toString());
         detail.findViewById(R.id.tuwenimage).performLongClick();
-        awaitToast("保存相册成功");
+        toast("保存相册成功");
     }
 
     private static boolean collected(String serviceId) {

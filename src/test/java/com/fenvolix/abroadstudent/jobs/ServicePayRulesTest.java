@@ -148,14 +148,11 @@ public class ServicePayRulesTest extends ShopJobTest {
 
     @Test
     public void unpaidGatewaysLeaveTheOrderUnpaid() throws Exception {
-        alipayInstalled();
         ActivityController<JieSuanActivity> screen = launch(checkout("6"));
         JieSuanActivity pay = screen.get();
         awaitText(pay, "居留卡办理陪同");
         fill(pay);
-        PaymentDialog dialog = submit(pay);
-        ((RadioButton) dialog.findViewById(R.id.cb_alipay)).setChecked(true);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        PaymentDialog dialog = payByAlipay(pay);
         awaitNext(pay);
         screen.pause().resume(); // back from Alipay without paying
         idleUntil(() -> "unpaid".equals(rows("trade", "order_id", dialog.getOrderNumber()).get(0).get("state")));
@@ -182,7 +179,7 @@ public class ServicePayRulesTest extends ShopJobTest {
         assertEquals(AllInActivity.class.getName(), awaitNext(detail).getComponent().getClassName());
         signIn();
         detail.findViewById(R.id.addCar).performClick();
-        awaitToast("加入购物车成功");
+        toast("加入购物车成功");
         assertEquals(1, rows("cart", "serviceId", "4").size());
         assertEquals("1", rows("cart", "serviceId", "4").get(0).get("userId"));
     }
@@ -190,7 +187,7 @@ public class ServicePayRulesTest extends ShopJobTest {
     @Test
     public void aServiceTakenDownClosesItsDetail() {
         ServiceDetailActivity detail = open(new Intent(app(), ServiceDetailActivity.class).putExtra("id", "7"));
-        awaitToast("服务不存在或者已下架");
+        toast("服务不存在或者已下架");
         assertTrue(detail.isFinishing());
     }
 

@@ -8,8 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -105,10 +103,6 @@ public abstract class ShopJobTest extends JobTest {
         idleUntil(() -> text(a).contains(part));
     }
 
-    protected static void awaitToast(String message) {
-        idleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The last shown dialog of that class, waiting until one shows. */
     protected static <D extends Dialog> D awaitDialog(Class<D> cls) {
         Object[] found = new Object[1];
@@ -137,21 +131,6 @@ public abstract class ShopJobTest extends JobTest {
         View v = find(root, label);
         if (v == null) throw new AssertionError("no view shows " + label);
         v.performClick();
-    }
-
-    protected static View find(View v, String label) {
-        if (v instanceof TextView && label.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    protected static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Opens a service detail as the lists do, waiting until it shows the service. */
@@ -194,11 +173,15 @@ public abstract class ShopJobTest extends JobTest {
         return awaitDialog(PaymentDialog.class);
     }
 
-    /** The user has the Alipay app, which takes the app's alipays:// link. */
-    protected static void alipayInstalled() throws Exception {
+    /** Submits the checkout and pays with Alipay; the user has the Alipay app, which takes the alipays:// link. */
+    protected static PaymentDialog payByAlipay(JieSuanActivity pay) throws Exception {
         IntentFilter alipay = new IntentFilter(Intent.ACTION_VIEW);
         alipay.addDataScheme("alipays");
         deviceApp("com.example.alipay", alipay);
+        PaymentDialog dialog = submit(pay);
+        ((RadioButton) dialog.findViewById(R.id.cb_alipay)).setChecked(true);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        return dialog;
     }
 
     protected static Map<String, Object> order(PaymentDialog dialog) {
