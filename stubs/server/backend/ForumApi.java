@@ -116,9 +116,12 @@ final class ForumApi {
             String kind = "1".equals(q.p("publisher")) ? "1" : "0";
             if (s.row("1".equals(kind) ? "shop" : "user", q.p("publisherId")) == null) throw new Refused("关注对象不存在");
             if ("0".equals(kind) && q.p("publisherId").equals(q.p("userId"))) throw new Refused("自己不能关注自己");
+            if ("1".equals(kind)) {
+                HomeApi.toggleAttention(s, q.p("userId"), q.p("publisherId"));
+                return "";
+            }
             Map<String, Object> f = follow(s, q.p("userId"), kind, q.p("publisherId"));
-            if (f != null) s.table("1".equals(kind) ? "attention" : "follow").remove(f);
-            else if ("1".equals(kind)) s.add("attention", "userId", q.p("userId"), "shopId", q.p("publisherId"));
+            if (f != null) s.table("follow").remove(f);
             else s.add("follow", "userId", q.p("userId"), "targetId", q.p("publisherId"), "kind", kind);
             return "";
         };

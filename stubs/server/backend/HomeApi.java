@@ -188,9 +188,7 @@ final class HomeApi {
         b.on("userApi/saveAttention", q -> {
             AccountApi.user(s, q.p("userId"));
             if (s.row("shop", q.p("shopId")) == null) throw new Refused("店铺不存在");
-            Map<String, Object> a = s.find("attention", "userId", q.p("userId"), "shopId", q.p("shopId"));
-            if (a != null) s.table("attention").remove(a);
-            else s.add("attention", "userId", q.p("userId"), "shopId", q.p("shopId"));
+            toggleAttention(s, q.p("userId"), q.p("shopId"));
             return "";
         });
         b.on("userApi/delAttention", q -> {
@@ -229,6 +227,13 @@ final class HomeApi {
             }
             return raw(out);
         });
+    }
+
+    /** Follows the shop, or unfollows it when followed (the shop page's attention, also a post author's). */
+    static void toggleAttention(Store s, String userId, String shopId) {
+        Map<String, Object> a = s.find("attention", "userId", userId, "shopId", shopId);
+        if (a != null) s.table("attention").remove(a);
+        else s.add("attention", "userId", userId, "shopId", shopId);
     }
 
     /** A raw-body answer in the envelope shape (the callers parse it themselves). */
