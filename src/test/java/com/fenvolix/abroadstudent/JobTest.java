@@ -1,5 +1,6 @@
 package com.fenvolix.abroadstudent;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,11 +18,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvolix.abroadstudent.bean.LoginBean;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.common.util.SpUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -157,6 +161,16 @@ public abstract class JobTest {
 
     protected static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** A pull up at the end of the page's whole list leaves its rows as they were. */
+    protected static void pullUpKeepsRows(View page) {
+        RecyclerView rv = page.findViewById(R.id.rv);
+        TwinklingRefreshLayout pull = page.findViewById(R.id.refreshLayout);
+        int rows = rv.getAdapter().getItemCount();
+        pull.startLoadMore();
+        idleUntil(() -> !screenText(pull).contains("正在加载"));
+        assertEquals(rows, rv.getAdapter().getItemCount());
     }
 
     /** The first TextView under v (depth first) whose text is the given one, or null. */

@@ -1,6 +1,7 @@
 package com.fenvolix.abroadstudent.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import com.fenvolix.abroadstudent.ui.main.ThirdFragment;
 import com.fenvolix.abroadstudent.ui.main.classficattionActivity;
 import com.fenvolix.abroadstudent.ui.main.secondhandFragment;
 import com.fenvolix.abroadstudent.ui.one.ShopActivity;
+import com.fenvolix.abroadstudent.ui.three.AuthorityActivity;
 import com.fenvolix.abroadstudent.ui.three.CircleDetailActivity;
 import com.fenvolix.abroadstudent.ui.three.DirodActivity;
 import com.fenvolix.abroadstudent.ui.three.ForumFragment;
@@ -46,6 +48,7 @@ import com.fenvolix.abroadstudent.ui.three.SubmitCircleActivity;
 import com.fenvolix.abroadstudent.ui.three.WebGanHuoActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.common.base.BaseRecycleViewAdapter;
+import com.fenvolix.common.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,8 +69,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The circle jobs (J63 to J79): forum, topics, articles, second-hand, posting, and a post's
- * detail with its actions, from the circle tab of MainActivity against the backend replacement.
+ * The circle jobs (J63 to J79, and J105 that posting rests on): forum, topics, articles,
+ * second-hand, posting, and a post's detail with its actions, from the circle tab of MainActivity
+ * against the backend replacement.
  */
 public class ForumJobsTest extends JobTest {
 
@@ -360,6 +364,38 @@ public class ForumJobsTest extends JobTest {
         assertEquals(ShopActivity.class.getName() + "|1", shop.getComponent().getClassName() + "|" + shop.getStringExtra("id"));
         CircleDetailActivity own = detail("2");
         assertEquals(View.GONE, tv(own, R.id.tv_chat).getVisibility());
+    }
+
+    @Test
+    public void j105_realNameVerificationBeforePosting() throws Exception {
+        ForumFragment forum = circlePage(ForumFragment.class);
+        SpUtil.putValue("userId", "3"); // Luca, who has sent no request
+        touch(main, forum.getView().findViewById(R.id.iv_submit));
+        SubmitCircleActivity refused = open(SubmitCircleActivity.class, main);
+        toast("请先实名认证");
+        idleUntil(refused::isFinishing);
+        AuthorityActivity auth = open(AuthorityActivity.class, refused);
+        auth.findViewById(R.id.tv_next).performClick();
+        toast("身份证照片不能为空");
+        for (int side : new int[]{R.id.iv_zheng, R.id.iv_fan}) {
+            auth.findViewById(side).performClick();
+            MeJobsTest.pickPhoto(auth);
+            idleUntil(() -> auth.findViewById(side).getTag() != null);
+        }
+        auth.findViewById(R.id.tv_next).performClick();
+        toast("提交成功");
+        assertTrue(server.store().table("real").stream().anyMatch(r -> "3".equals(r.get("userId"))));
+        touch(main, forum.getView().findViewById(R.id.iv_submit));
+        SubmitCircleActivity again = open(SubmitCircleActivity.class, main);
+        toast("实名认证审核中");
+        idleUntil(again::isFinishing);
+        assertEquals(AuthorityActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+
+        SpUtil.putValue("userId", "1"); // 小明 is verified
+        touch(main, forum.getView().findViewById(R.id.iv_submit));
+        SubmitCircleActivity post = open(SubmitCircleActivity.class, main);
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(post.isFinishing());
     }
 
     // ---- helpers ----

@@ -30,6 +30,7 @@ import com.fenvolix.abroadstudent.ui.five.GuanShopFragment;
 import com.fenvolix.abroadstudent.ui.five.GuanUserFragment;
 import com.fenvolix.abroadstudent.ui.five.InlogFirendActivity;
 import com.fenvolix.abroadstudent.ui.five.InputActivity;
+import com.fenvolix.abroadstudent.ui.five.MyCollectServiceFragment;
 import com.fenvolix.abroadstudent.ui.five.MyPostActivity;
 import com.fenvolix.abroadstudent.ui.five.NewPasswordActivity;
 import com.fenvolix.abroadstudent.ui.five.NewPhoneActivity;
@@ -37,7 +38,6 @@ import com.fenvolix.abroadstudent.ui.five.SettingActivity;
 import com.fenvolix.abroadstudent.ui.five.SuggestionListActivity;
 import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.one.ShopActivity;
-import com.fenvolix.abroadstudent.ui.three.AuthorityActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.common.util.SpUtil;
 
@@ -51,7 +51,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** The jobs of the Me tab and its settings (J87 to J105 except the money ones). */
+/** The jobs of the Me tab and its settings (J87 to J104 except the money ones). */
 public class MeJobsTest extends JobTest {
 
     @Before
@@ -227,6 +227,7 @@ public class MeJobsTest extends JobTest {
             MainActivity main = meTab();
             CangActivity cang = open(main, main.findViewById(R.id.llcang_fifth), CangActivity.class);
             idleUntil(() -> text(cang).contains("居留卡办理陪同"));
+            pullUpKeepsRows((View) tabList(cang, MyCollectServiceFragment.class).getParent());
             ((ViewPager) cang.findViewById(R.id.vp)).setCurrentItem(1);
             idleUntil(() -> text(cang).contains("今天第一次在罗马上课"));
         } finally {
@@ -319,20 +320,5 @@ public class MeJobsTest extends JobTest {
         MyPostActivity posts = open(main, main.findViewById(R.id.llPost_fifth), MyPostActivity.class);
         posts.findViewById(R.id.rb2).performClick();
         idleUntil(() -> text(posts).contains("出一张书桌"));
-    }
-
-    @Test
-    public void j105_realNameVerification() throws Exception {
-        AuthorityActivity auth = Robolectric.buildActivity(AuthorityActivity.class).setup().get();
-        int before = server.store().table("real").size();
-        auth.findViewById(R.id.iv_zheng).performClick();
-        pickPhoto(auth);
-        idleUntil(() -> auth.findViewById(R.id.iv_zheng).getTag() != null);
-        auth.findViewById(R.id.iv_fan).performClick();
-        pickPhoto(auth);
-        idleUntil(() -> auth.findViewById(R.id.iv_fan).getTag() != null);
-        auth.findViewById(R.id.tv_next).performClick();
-        toast("提交成功");
-        assertEquals(before + 1, server.store().table("real").size());
     }
 }

@@ -13,7 +13,6 @@ import com.fenvolix.abroadstudent.ui.five.InputActivity;
 import com.fenvolix.abroadstudent.ui.five.NewPasswordActivity;
 import com.fenvolix.abroadstudent.ui.five.NewPhoneActivity;
 import com.fenvolix.abroadstudent.ui.five.PullMoneyActivity;
-import com.fenvolix.abroadstudent.ui.three.AuthorityActivity;
 import com.fenvolix.abroadstudent.ui.two.SetNewPayPwdActivity;
 import com.fenvolix.common.util.SpUtil;
 
@@ -102,11 +101,6 @@ public class MeRulesTest extends JobTest {
         type(pull, R.id.et_money, new BigDecimal(balance).add(BigDecimal.ONE).toPlainString());
         refused(pull, R.id.tv_confirm, "余额不足");
         assertEquals(balance, user.get("balance"));
-    }
-
-    @Test
-    public void realNameNeedsBothIdPhotos() {
-        refused(screen(AuthorityActivity.class), R.id.tv_next, "身份证照片不能为空");
     }
 
     @Test

@@ -97,6 +97,7 @@ public class ServiceJobsTest extends ShopJobTest {
         detail.findViewById(R.id.look_ping).performClick();
         ServiceCommentActivity reviews = openNext(detail, ServiceCommentActivity.class);
         awaitText(reviews, "服务很专业，顺利拿到录取！");
+        pullUpKeepsRows(reviews.getWindow().getDecorView());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class MyCollectServiceFragment extends BaseListFragment<IndexServiceBean,
     @Override
     protected void init(View view) {
         super.init(view);
-        // Paging is left on, but getApi ignores the page number.
+        refreshLayout.setEnableLoadmore(false);
         RxBusUtil.register(this);
     }
 

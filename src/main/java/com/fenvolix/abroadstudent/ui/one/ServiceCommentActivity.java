@@ -40,9 +40,15 @@ public class ServiceCommentActivity extends BaseListActivity<ShopEvaluationBean.
 
 
     @Override
+    protected void init() {
+        super.init();
+        refreshLayout.setEnableLoadmore(false);
+    }
+
+    @Override
     protected Observable<HttpResult<List<ShopEvaluationBean.EvaluationListBean>>> getApi(int pageNo) {
-        // pageNo is ignored, so every page asks for the same list. MapToListFunction changes the
-        // reply into the list type the base class expects.
+        // The whole list comes at once, so load-more is off and pageNo is not sent.
+        // MapToListFunction changes the reply into the list type the base class expects.
         return ApiUtil.getApi().getEvaluationList(shopId)
                 .map(new MapToListFunction<>());
     }

@@ -29,6 +29,7 @@ import com.fenvolix.abroadstudent.ui.main.classficattionActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.util.EmptyUtil;
 import com.fenvolix.abroadstudent.util.RxBusUtil;
+import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.base.ImageBean;
 import com.fenvolix.common.util.LogUtil;
@@ -111,6 +112,21 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         // ServiceTypeBean event.
         llService.setVisibility(View.GONE);
         getTypes();
+        // 是否能发朋友圈: a user whose real name is not verified goes to 实名认证 instead.
+        ApiUtil.getApi().checkUserReal(SpUtil.getUserId())
+                .compose(RxUtil.io_main(lifeSubject))
+                .subscribe(new BaseObserver(context) {
+                    @Override
+                    public void receiveResult(Object result) {
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        super.onError(e);
+                        AuthorityActivity.startMe(context);
+                        finish();
+                    }
+                });
         tvChoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
