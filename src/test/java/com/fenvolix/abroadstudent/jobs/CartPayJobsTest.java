@@ -41,6 +41,7 @@ public class CartPayJobsTest extends ShopJobTest {
     public void j32_buyAServiceNowAndFillTheCheckout() {
         JieSuanActivity pay = buyNow("6");
         assertTrue(text(pay).contains("居留卡办理陪同"));
+        assertEquals("1天", ((TextView) pay.findViewById(R.id.tv_service_days)).getText().toString());
         PaymentDialog dialog = submit(pay);
         Map<String, Object> o = order(dialog);
         assertEquals("0", o.get("status"));
