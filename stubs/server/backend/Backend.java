@@ -104,6 +104,7 @@ public final class Backend {
     private final Map<String, Handler> api = new HashMap<>();
     private final Map<String, Handler> pages = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final java.util.Set<String> failing = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -181,6 +182,11 @@ public final class Backend {
         }
     }
 
+    /** Answers the next call of that api path (e.g. "message/list") with HTTP 500, as a failing network would: test use only. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     void on(String path, Handler h) {
         api.put(path, h);
     }
@@ -211,6 +217,10 @@ public final class Backend {
                 if (data == null && !path.endsWith(".mp4")) data = SEED_IMAGE;
                 String type = path.endsWith(".mp4") ? "video/mp4" : path.endsWith(".png") ? "image/png" : "image/jpeg";
                 send(ex, data == null ? 404 : 200, type, data == null ? new byte[0] : data);
+                return;
+            }
+            if (failing.remove(path)) {
+                send(ex, 500, "text/plain", new byte[0]);
                 return;
             }
             Handler page = pages.get(path);

@@ -43,8 +43,10 @@ public abstract class MyObserver implements Observer<ResponseBody> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e.getMessage());
         } catch (JSONException e) {
             e.printStackTrace();
+            onError(e.getMessage());
         }
     }
 

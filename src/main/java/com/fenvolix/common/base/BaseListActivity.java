@@ -78,6 +78,7 @@ public abstract class BaseListActivity<B extends BaseBean, A extends BaseRecycle
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
                 if (!isRefresh) {
+                    page = page - limit;
                     refreshLayout.finishLoadmore();
                 } else {
                     refreshLayout.finishRefreshing();

@@ -90,11 +90,12 @@ public abstract class BaseListFragment<B extends BaseBean, A extends BaseRecycle
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
-                // Only the indicator for the current mode is stopped on error; finishRefresh is
-                // called only when a refresh fails.
-                if (!isRefresh)
+                // Only the indicator for the current mode is stopped on error; a failed load-more
+                // takes its offset back, and finishRefresh is called only when a refresh fails.
+                if (!isRefresh) {
+                    page = page - limit;
                     refreshLayout.finishLoadmore();
-                else {
+                } else {
                     refreshLayout.finishRefreshing();
                     finishRefresh();
                 }

@@ -226,6 +226,7 @@ public class GlideUtil {
                 // gaps.
                 addH += mBitmap.getHeight();
             }
+            bmDecoder.recycle();
             return bmp4w;
         } catch (IOException e) {
             e.printStackTrace();

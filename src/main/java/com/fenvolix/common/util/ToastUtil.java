@@ -24,11 +24,10 @@ public class ToastUtil {
         // One Toast is shared and reused so a new message replaces the one on screen instead of
         // queueing.
         if (toast == null) {
-            // The duration is fixed when the Toast is first made; later calls only change the
-            // text, so short and long calls share whichever duration came first.
             toast = Toast.makeText(BaseApplication.getAppInstance(), message, Toast.LENGTH_SHORT);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.show();
     }
@@ -41,6 +40,7 @@ public class ToastUtil {
             toast = Toast.makeText(BaseApplication.getAppInstance(), message, Toast.LENGTH_LONG);
         } else {
             toast.setText(message);
+            toast.setDuration(Toast.LENGTH_LONG);
         }
         toast.show();
     }
