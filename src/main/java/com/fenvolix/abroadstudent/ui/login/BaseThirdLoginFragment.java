@@ -22,6 +22,7 @@ import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.util.LogUtil;
 import com.fenvolix.common.util.RxUtil;
 import com.fenvolix.common.util.SpUtil;
+import com.fenvolix.common.util.ToastUtil;
 import com.fenvolix.common.widget.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
@@ -102,7 +103,7 @@ public abstract class BaseThirdLoginFragment extends BaseFragment implements Pla
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.getTitle().setText("登陆中...");
         dialog.show();
-        EMClient.getInstance().login(userId, "123456", new EMCallBack() {
+        EMClient.getInstance().login(userId, SpUtil.getValue("emcpassword"), new EMCallBack() {
 
             @Override
             public void onSuccess() {
@@ -131,6 +132,10 @@ public abstract class BaseThirdLoginFragment extends BaseFragment implements Pla
             @Override
             public void onError(int code, String message) {
                 LogUtil.d(TAG, message);
+                ((Activity) context).runOnUiThread(() -> {
+                    dialog.dismiss();
+                    ToastUtil.showShortToast("登录聊天服务器失败");
+                });
             }
 
         });

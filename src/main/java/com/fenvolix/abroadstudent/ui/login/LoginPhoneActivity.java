@@ -266,7 +266,7 @@ public class LoginPhoneActivity extends BaseActivity {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.getTitle().setText("登陆中...");
         dialog.show();
-        EMClient.getInstance().login(username, "123456", new EMCallBack() {
+        EMClient.getInstance().login(username, SpUtil.getValue("emcpassword"), new EMCallBack() {
             @Override
             public void onSuccess() {
 
@@ -295,6 +295,10 @@ public class LoginPhoneActivity extends BaseActivity {
             @Override
             public void onError(final int code, final String message) {
                 LogUtil.d(TAG, message);
+                ((Activity) context).runOnUiThread(() -> {
+                    dialog.dismiss();
+                    ToastUtil.showShortToast("登录聊天服务器失败");
+                });
             }
         });
     }
