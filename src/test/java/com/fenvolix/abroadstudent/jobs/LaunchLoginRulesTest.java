@@ -5,16 +5,19 @@ import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.newUser;
 import static com.fenvolix.abroadstudent.jobs.LaunchLoginJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
@@ -22,11 +25,13 @@ import com.fenvolix.abroadstudent.ui.five.InlogFirendActivity;
 import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.login.LoginPhoneActivity;
 import com.fenvolix.abroadstudent.ui.login.SplashActivity;
+import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.common.util.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +123,35 @@ public class LaunchLoginRulesTest extends JobTest {
         incode(invite, "N2", R.id.tvsubmmit);
         toast("已填写过邀请码");
         assertEquals("N3", server.store().row("user", me).get("parentCode"));
+    }
+
+    @Test
+    public void areaPickerOpenWhenTheScreenIsRecreatedClosesAndOpensAgain() {
+        ActivityController<LoginPhoneActivity> sms = Robolectric.buildActivity(LoginPhoneActivity.class).setup();
+        tap(sms.get().findViewById(R.id.tv_country_code));
+        assertNotNull(sms.get().getSupportFragmentManager().findFragmentByTag("code"));
+        sms.recreate();
+        idleUntil(() -> sms.get().getSupportFragmentManager().findFragmentByTag("code") == null);
+        tap(sms.get().findViewById(R.id.tv_country_code));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.done));
+        assertEquals("+86", ((TextView) sms.get().findViewById(R.id.tv_country_code)).getText().toString());
+    }
+
+    @Test
+    public void splashLeftDuringTheCountdownOpensNothingLater() {
+        grantPermissions();
+        signIn();
+        SpUtil.putValue("isfirst", "1");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idleUntil(() -> splash.get().findViewById(R.id.tv_timer).getVisibility() == View.VISIBLE);
+        while (nextStarted(splash.get()) != null) ;
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        long end = System.nanoTime() + 4_000_000_000L;
+        idleUntil(() -> System.nanoTime() > end);
+        for (Intent next; (next = nextStarted(splash.get())) != null; ) {
+            assertNotEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     /** Taps the button and waits for the toast; the screen stays. */

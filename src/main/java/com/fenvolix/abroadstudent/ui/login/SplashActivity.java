@@ -57,6 +57,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     @BindView(R.id.iv_splash)
     ImageView ivSplash;
     private int[] ress = {R.drawable.s1, R.drawable.s2, R.drawable.s3, R.drawable.s4};
+    private Disposable countdown;
 
 
     @Override
@@ -170,13 +171,14 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                                 .subscribe(new Observer<Long>() {
                                     @Override
                                     public void onSubscribe(@NonNull Disposable d) {
+                                        countdown = d;
                                     }
 
                                     @Override
                                     public void onNext(@NonNull Long aLong) {
                                         Log.i(TAG, "count down : aLong=" + aLong);
-                                        // The view may already be unbound if the activity has been
-                                        // destroyed while the timer was still running.
+                                        // The timer is disposed at destroy, before the views are
+                                        // unbound.
                                         if (tvTimer != null) {
                                             tvTimer.setVisibility(View.VISIBLE);
                                             tvTimer.setText("跳过" + aLong + "s");
@@ -223,6 +225,14 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     @Override
     protected int getLayoutId() {
         return R.layout.activity_splash;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdown != null) {
+            countdown.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

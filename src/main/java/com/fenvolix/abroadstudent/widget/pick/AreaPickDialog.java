@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.fenvolix.abroadstudent.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import top.defaults.view.PickerView;
@@ -21,14 +22,31 @@ public class AreaPickDialog<I extends PickerView.PickerItem> extends BaseDialogF
 
     private List<I> items;
 
+    public AreaPickDialog() {
+    }
+
     /**
-     * Items are held by reference in a field, not passed through arguments, so they are lost if
-     * the fragment is recreated by the system.
+     * Type and items also go in the arguments, so the system can re-create the fragment; the
+     * listener cannot, so a re-created dialog closes itself.
      */
     public AreaPickDialog( int type, ActionListener actionListener, List<I> items) {
         this.actionListener = actionListener;
         this.type = type;
         this.items = items;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putSerializable("items", new ArrayList<>(items));
+        setArguments(args);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        items = (List<I>) getArguments().getSerializable("items");
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subclasses built by their constructors set no arguments; they keep the type they were given.
+        // Subclasses whose constructors set no arguments keep the type they were given.
         if (getArguments() != null) {
             type = getArguments().getInt("type", type);
         }
