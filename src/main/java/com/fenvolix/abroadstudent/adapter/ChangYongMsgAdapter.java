@@ -50,13 +50,15 @@ public class ChangYongMsgAdapter extends BaseRecycleViewAdapter<ChangYongMsgBean
     @Override
     public void OnChildClick(View view, int position) {
         ChangYongMsgBean item = getItemBean(position);
-        // The position is captured when the click happens; if the list changes before the reply
-        // arrives, a different row may be removed.
+        // The row is looked up again when the reply arrives, since the list may have changed.
         ApiUtil.getApi().deleteCommonWords(item.getId()).compose(RxUtil.io_mainWithoutLife()).subscribe(new BaseObserver(context) {
             @Override
             public void receiveResult(Object o) {
-                data.remove(position);
-                notifyItemRemoved(position);
+                int at = data.indexOf(item);
+                if (at >= 0) {
+                    data.remove(at);
+                    notifyItemRemoved(at);
+                }
             }
         });
     }

@@ -13,26 +13,37 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fenvolix.abroadstudent.R;
+import com.fenvolix.abroadstudent.adapter.ChangYongMsgAdapter;
 import com.fenvolix.abroadstudent.jpush.JPushReceiver;
+import com.fenvolix.abroadstudent.ui.chat.ChatActivity;
+import com.fenvolix.abroadstudent.ui.chat.MyChatFragment;
 import com.fenvolix.abroadstudent.ui.main.FourthFragment;
 import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.three.MarketDetailActivity;
+import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.hyphenate.EMError;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.NotificationMessage;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** The rules and error paths that the chat and message jobs rest on. */
 public class ChatRulesTest extends ChatTestBase {
@@ -150,6 +161,63 @@ public class ChatRulesTest extends ChatTestBase {
         idleUntil(() -> tab.adapter.getItemCount() > 1 && "阿杰".equals(tab.adapter.getItemBean(0).getName()));
         // newest first
         assertEquals("小林", tab.adapter.getItemBean(1).getName());
+    }
+
+    @Test
+    public void recreatedChatKeepsOneChatAndItsLocationWaitEnds() {
+        grantPermissions();
+        signIn();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Intent intent = new Intent(app(), ChatActivity.class).putExtra("id", "3").putExtra("nick_name", "巴黎学长");
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        // no fix yet: the chat waits for location updates
+        shown(chat.get(), "位置").performClick();
+        idleUntil(() -> true);
+        assertEquals(1, shadowOf(lm).getLocationUpdateListeners().size());
+        chat.recreate();
+        idleUntil(() -> true);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        int chats = 0;
+        for (Fragment f : chat.get().getSupportFragmentManager().getFragments()) if (f instanceof MyChatFragment) chats++;
+        assertEquals(1, chats);
+    }
+
+    @Test
+    public void imageThatCannotBeDownloadedIsNotSaved() {
+        grantPermissions();
+        signIn();
+        Activity chat = chat("3", "", "巴黎学长");
+        shown(chat, "图片").performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("http://127.0.0.1:1/gone.jpg")));
+        shown(chat, "[图片]").performLongClick();
+        toast("保存失败");
+    }
+
+    @Test
+    public void quickPhrasesDeletedBeforeTheRepliesLeaveTheRightRow() {
+        grantPermissions();
+        signIn();
+        for (String w : new String[]{"甲", "乙"}) ApiUtil.getApi().saveCommonWords("1", w, "1").blockingFirst();
+        Activity chat = chat("3", "", "巴黎学长");
+        shown(chat, "常用语").performClick();
+        Activity phrases = open(chat, "ChangYongMsgActivity");
+        RecyclerView list = phrases.findViewById(R.id.rv);
+        row(list, "乙");
+        // one request at a time, so the replies come in the order of the taps
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.single());
+        try {
+            list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
+            list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+                idleUntil(() -> server.store().table("words").size() == 1 && list.getAdapter().getItemCount() == 1);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        assertEquals("乙", server.store().table("words").get(0).get("content"));
+        assertEquals("乙", ((ChangYongMsgAdapter) list.getAdapter()).getItemBean(0).getContent());
     }
 
     private static void push(String extras) {

@@ -88,6 +88,10 @@ public class ChatActivity extends EaseBaseActivity {
                 return easeUser;
             }
         });
+        // A re-created activity keeps the fragment the system restored.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) != null) {
+            return;
+        }
         // The fragment reads userId from its arguments, so the bundle must be set before the
         // fragment is added.
         fragment = new MyChatFragment();

@@ -122,6 +122,9 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
     @Override
     public void onDestroy() {
         RxBusUtil.unRegister(this);
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
         super.onDestroy();
     }
 
@@ -207,9 +210,8 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
             Maybe.create(new MaybeOnSubscribe<Bitmap>() {
                 @Override
                 public void subscribe(MaybeEmitter<Bitmap> e) throws Exception {
-                    // A blocking Glide fetch, allowed only because it runs on the io scheduler; no
-                    // error consumer is given, so a failed download goes to the global RxJava
-                    // error handler.
+                    // A blocking Glide fetch, allowed only because it runs on the io scheduler; a
+                    // failed download shows the save failure.
                     Bitmap bitmap = GlideApp.with(getActivity()).asBitmap()
                             .load(path).submit().get();
                     e.onSuccess(bitmap);
@@ -233,6 +235,11 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
                                     ToastUtil.showShortToast("保存失败");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showShortToast("保存失败");
                         }
                     });
         }
@@ -366,8 +373,9 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
         locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
         //获取上次定位结果
         Location location = locationManager.getLastKnownLocation(locationProvider);
-        // With no cached fix, updates stay registered and the map never opens from this call; with
-        // a fix, coordinates are stored as strings, updates are removed, then the map opens.
+        // With no cached fix, updates stay registered until the fragment is destroyed and the map
+        // never opens from this call; with a fix, coordinates are stored as strings, updates are
+        // removed, then the map opens.
         if (null != location){
             SpUtil.putValue("lat", String.valueOf(location.getLatitude()));
             SpUtil.putValue("lon",String.valueOf(location.getLongitude()));
