@@ -39,9 +39,14 @@ public class ChatMsgAdapter extends BaseRecycleViewAdapter<ChatMsgBean> implemen
         TextView tv_time = (TextView) holder.getView(R.id.tv_time);
         EMConversation conversation = bean.getConversation();
         EMMessage lastMessage = conversation.getLastMessage();
-        // A conversation with no messages returns before any view is set, so a recycled row keeps
-        // its previous content.
+        // A conversation with no messages shows its name and avatar only; the rest of a recycled
+        // row is cleared.
         if (lastMessage == null) {
+            tv_last_msg.setText("");
+            tv_time.setText("");
+            tv_msg_num.setVisibility(View.INVISIBLE);
+            tv_name.setText(bean.getName());
+            GlideUtil.showCircleImg(bean.getHeaderImg(), iv_header);
             return;
         }
         // The message digest is turned into emoji spans, so the text is set as SPANNABLE.

@@ -102,11 +102,14 @@ public class FourthFragment extends BaseListFragment<ChatMsgBean, ChatMsgAdapter
         if (userInfo == null) {
             // 本地无记录时，从最后一条消息的扩展属性中取头像和名字
             EMMessage message = newMsgBean.getConversation().getLastMessage();
-            // Stays empty if the attribute lookup throws; userName likewise stays empty when only
-            // the avatar was found.
+            // Each stays empty if its attribute lookup throws.
             header = "";
             try {
                 header = message.getStringAttribute("avatar");
+            } catch (HyphenateException e) {
+                e.printStackTrace();
+            }
+            try {
                 userName = message.getStringAttribute("userName");
             } catch (HyphenateException e) {
                 e.printStackTrace();
