@@ -44,6 +44,7 @@ import com.fenvolix.abroadstudent.util.RxBusUtil;
 import com.fenvolix.abroadstudent.util.UrlUtil;
 import com.fenvolix.abroadstudent.widget.CustomBabbleDialog;
 import com.fenvolix.abroadstudent.widget.CustomViewHolder;
+import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.base.BaseFragment;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.util.RxUtil;
@@ -354,6 +355,16 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
                 }
                 circleAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+                super.onError(e);
+                // A failed load-more takes its offset back and ends the load-more.
+                if (page != 0) {
+                    page -= 10;
+                    refreshLayout.finishLoadmore();
+                }
+            }
         });
     }
 
@@ -381,6 +392,16 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
                 }
                 circleAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+                super.onError(e);
+                // A failed load-more takes its offset back and ends the load-more.
+                if (page != 0) {
+                    page -= 10;
+                    refreshLayout.finishLoadmore();
+                }
+            }
         });
     }
 
@@ -402,6 +423,16 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
                     refreshLayout.finishLoadmore();
                 }
                 circleAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(ExceptionHandle.ResponeThrowable e) {
+                super.onError(e);
+                // A failed load-more takes its offset back and ends the load-more.
+                if (page != 0) {
+                    page -= 10;
+                    refreshLayout.finishLoadmore();
+                }
             }
         });
     }
