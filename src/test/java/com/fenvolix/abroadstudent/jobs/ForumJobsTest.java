@@ -152,6 +152,9 @@ public class ForumJobsTest extends JobTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         String shared = get(server.url() + "urgentApi/getUrgentUserDetails?id=1");
         assertTrue(shared.contains("avocado://urgentdetails/1|"));
+        WebGanHuoActivity linked = Robolectric.buildActivity(WebGanHuoActivity.class, // a link with the id alone
+                new Intent(Intent.ACTION_VIEW, Uri.parse("avocado://urgentdetails/1"))).setup().get();
+        assertFalse(linked.isFinishing());
     }
 
     @Test

@@ -61,14 +61,14 @@ public class WebGanHuoActivity extends BaseActivity {
                 share();
             }
         });
-        // A deep link carries id|title|image after the prefix; the title is URL-encoded, and fewer
-        // than three parts throws an index error.
+        // A deep link carries id|title|image after the prefix; the title is URL-encoded, and a
+        // missing title or image is read as empty.
         Uri uri = getIntent().getData();
         if (uri != null) {
             String scheme = uri.getScheme();
             String host = uri.getHost();
             String dataString = getIntent().getDataString();
-            String[] strings = dataString.replace("avocado://urgentdetails/", "").split("\\|");
+            String[] strings = (dataString.replace("avocado://urgentdetails/", "") + "||").split("\\|", -1);
             id = strings[0];
             url = Contrat.baseurl+"urgentApi/getUrgentDetails?id=" + strings[0];
             agentWeb = AgentWeb.with(this)//传入Activity or Fragment
