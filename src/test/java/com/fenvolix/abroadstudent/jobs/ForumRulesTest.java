@@ -30,6 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The input checks and refused requests that the circle jobs rest on.
@@ -64,6 +67,24 @@ public class ForumRulesTest extends JobTest {
         idleUntil(() -> true);
         submit.findViewById(R.id.tv_submit).performClick();
         toast("文件不能为空");
+        assertEquals(before, server.store().table("dynamic").size());
+        assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void aSecondHandPostWaitsForItsLabels() throws IOException {
+        signIn();
+        grantPermissions();
+        List<Map<String, Object>> labels = new ArrayList<>(server.store().table("dynamicType"));
+        server.store().table("dynamicType").clear();
+        SubmitCircleActivity submit = Robolectric.buildActivity(SubmitCircleActivity.class,
+                new Intent(app(), SubmitCircleActivity.class).putExtra("type", "1")).setup().get();
+        pickMedia(submit, R.id.tv_galley, "lamp.jpg", 2);
+        type(submit, R.id.et_content, "出台灯");
+        server.store().table("dynamicType").addAll(labels);
+        int before = server.store().table("dynamic").size();
+        submit.findViewById(R.id.tv_submit).performClick();
+        idleUntil(() -> true);
         assertEquals(before, server.store().table("dynamic").size());
         assertFalse(submit.isFinishing());
     }

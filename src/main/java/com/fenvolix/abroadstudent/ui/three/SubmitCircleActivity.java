@@ -324,6 +324,9 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
                 ToastUtil.showShortToast("话题不能为空");
                 return;
             }
+        } else if (preCb == null) {
+            // The labels have not arrived (or there are none): there is no label to post under.
+            return;
         }
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShortToast("文字描述不能为空");
@@ -336,7 +339,7 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         parham.put("userId", SpUtil.getUserId());
         parham.put("byId", "0");
 
-        // For other types the ticked label's id is sent, and an empty label list throws here.
+        // For other types the ticked label's id is sent.
         if (circleType.equals("0")) {
             parham.put("typeId", typeid);
         } else {
