@@ -81,7 +81,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         holder.setCircleImage(R.id.iv_header, data.getHeadImg());
         holder.setText(R.id.tv_name, data.getName());
         holder.setText(R.id.tv_date, data.getCreateDate());
-        holder.setText(R.id.tv_content, data.getContent().trim());
+        holder.setText(R.id.tv_content, TextUtils.isEmpty(data.getContent()) ? "" : data.getContent().trim());
         holder.setText(R.id.tv_msg_count, data.getCommentNum());
         holder.setText(R.id.tv_msg_count1, data.getCommentNum());
         TextView tvType = (TextView) holder.getView(R.id.tv_type);
@@ -246,7 +246,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         String image = data.getImg();
         // The img field holds a JSON array of {source, type}. The parsed list is stored on the
         // bean so that the click and long-press listeners can find entries by index.
-        List<ImgTypeBean> imgBeans = gson.fromJson(image, new TypeToken<List<ImgTypeBean>>() {
+        List<ImgTypeBean> imgBeans = gson.fromJson(TextUtils.isEmpty(image) ? "[]" : image, new TypeToken<List<ImgTypeBean>>() {
         }.getType());
         data.setImgTypeBeans(imgBeans);
         // Rows are recycled, so the tiles left from the previous item are cleared before new ones
@@ -334,9 +334,8 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
 
     @Override
     public boolean areContentTheSame(CircleBean oldItem, CircleBean newItem) {
-        // Only the follow flag is compared, so a change in any other field does not make DiffUtil
-        // treat the item as changed.
-        return oldItem.getFollow().equals(newItem.getFollow());
+        // Every field is compared, so a change in content, counts or flags rebinds the row.
+        return gson.toJson(oldItem).equals(gson.toJson(newItem));
     }
 
     @Override
@@ -480,9 +479,9 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
             // A type of "0" means an image. Any other type is treated as a video and opened with
             // ACTION_VIEW as "video/mp4".
             if ("0".equals(imgTypeBean.type)) {
-                // Only image entries go to the viewer, so videos are left out of the array. The
-                // tile index is still passed as the start position. For example, with items
-                // [video, image, image], tapping the second item passes position 1 with an array
+                // Only image entries go to the viewer, so videos are left out of the array, and the
+                // start position is the tapped image's place among them. For example, with items
+                // [video, image, image], tapping the second item passes position 0 with an array
                 // of 2 URLs.
                 List<String> urls = new ArrayList<>();
                 for (int i = 0; i < imgBeans.size(); i++) {
@@ -493,7 +492,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
                 }
                 String[] array = new String[urls.size()];
                 urls.toArray(array);
-                BigImageUtil.toBigImage(context, position, array);
+                BigImageUtil.toBigImage(context, urls.indexOf(imgTypeBean.source), array);
             } else {
                 Uri uri = Uri.parse(imgTypeBean.source);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -550,6 +549,11 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
                                     ToastUtil.showShortToast("保存失败");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showShortToast("保存失败");
                         }
                     });
             // Returning true consumes the long press, so the tile's click listener does not also

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
@@ -255,6 +256,25 @@ public class ForumJobsTest extends JobTest {
     }
 
     @Test
+    public void j70_openAndSaveThePhotosOfAPostWithAVideoFirst() {
+        Map<String, String> p = post("2", "0", "311", "视频在前的帖子");
+        p.put("img", "[{\"source\":\"" + server.url() + "upload/v.mp4\",\"type\":\"1\"},{\"source\":\"" + server.url()
+                + "upload/a.jpg\",\"type\":\"0\"},{\"source\":\"http://127.0.0.1:1/b.jpg\",\"type\":\"0\"}]");
+        ApiUtil.getApi().releaseDynamic(p).blockingFirst();
+        String dId = (String) lastPost().get("id");
+        ForumFragment forum = circlePage(ForumFragment.class);
+        ViewGroup inList = postRow(forum.getView().findViewById(R.id.rv), dId).findViewById(R.id.fl_container);
+        for (ViewGroup tiles : new ViewGroup[]{inList, detail(dId).findViewById(R.id.fl_container)}) {
+            tiles.getChildAt(1).performClick();
+            ViewGroup shown = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+            assertEquals(0, ((ViewPager) shown.getChildAt(0)).getCurrentItem());
+            ShadowToast.reset();
+            tiles.getChildAt(2).performLongClick(); // its picture cannot be loaded
+            toast("保存失败");
+        }
+    }
+
+    @Test
     public void j71_likeAndUnlikeAPost() {
         ForumFragment forum = circlePage(ForumFragment.class);
         RecyclerView rv = forum.getView().findViewById(R.id.rv);
@@ -264,8 +284,10 @@ public class ForumJobsTest extends JobTest {
         idleUntil(() -> good.getText().toString().equals(String.valueOf(likes + 1)));
         assertEquals(String.valueOf(likes + 1), server.store().row("dynamic", "3").get("likeNum"));
         CircleDetailActivity detail = detail("3");
+        assertFalse(tv(detail, R.id.tv_attention).getCompoundDrawables()[0].getBounds().isEmpty());
         tv(detail, R.id.tv_good).performClick();
         idleUntil(() -> tv(detail, R.id.tv_good_count).getText().toString().equals("点赞" + likes));
+        assertFalse(tv(detail, R.id.tv_good).getCompoundDrawables()[0].getBounds().isEmpty());
         assertEquals(String.valueOf(likes), server.store().row("dynamic", "3").get("likeNum"));
     }
 

@@ -15,12 +15,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
+import com.fenvolix.abroadstudent.ui.five.MyPostActivity;
 import com.fenvolix.abroadstudent.ui.main.SearchActivity;
 import com.fenvolix.abroadstudent.ui.three.CircleDetailActivity;
 import com.fenvolix.abroadstudent.ui.three.SubmitCircleActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,6 +91,18 @@ public class ForumRulesTest extends JobTest {
         idleUntil(() -> true);
         assertEquals(before, server.store().table("dynamic").size());
         assertFalse(submit.isFinishing());
+    }
+
+    @Test
+    public void aRefreshShowsAPostsChangedText() {
+        signIn();
+        MyPostActivity mine = Robolectric.buildActivity(MyPostActivity.class).setup().get();
+        mine.findViewById(R.id.rb2).performClick();
+        idleUntil(() -> screenText(mine.findViewById(R.id.fm)).contains("出一张书桌"));
+        Fragment list = mine.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb2));
+        server.store().row("dynamic", "2").put("content", "书桌已出");
+        ((TwinklingRefreshLayout) list.getView().findViewById(R.id.refreshLayout)).startRefresh();
+        idleUntil(() -> screenText(list.getView()).contains("书桌已出"));
     }
 
     @Test

@@ -199,8 +199,8 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             ImageVideoBean imageVideoBean = (ImageVideoBean) v.getTag();
             List<CircleAdapter.ImgTypeBean> imgTypeBeans = imageVideoBean.getCircleBean().getImgTypeBeans();
             int position = imageVideoBean.getPosition();
-            // The tag's position indexes the full mixed list of images and videos, not only the
-            // images.
+            // The tag's position indexes the full mixed list of images and videos; the viewer
+            // gets the tapped image's place among the images only.
             CircleAdapter.ImgTypeBean imgTypeBean = imgTypeBeans.get(position);
             if ("0".equals(imgTypeBean.type)) {
                 ArrayList<String> strings = new ArrayList<>();
@@ -212,10 +212,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
                 }
                 String[] arrs = new String[strings.size()];
                 strings.toArray(arrs);
-                // The viewer opens at the position from the mixed list, but arrs holds images
-                // only. When a video comes before the tapped image, the start index points past
-                // where the image sits in arrs.
-                BigImageUtil.toBigImage(context, position, arrs);
+                BigImageUtil.toBigImage(context, strings.indexOf(imgTypeBean.source), arrs);
             } else {
                 Uri uri = Uri.parse(imgTypeBean.source);
                 //调用系统自带的播放器
@@ -269,6 +266,11 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
                                     ToastUtil.showShortToast("保存失败");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showShortToast("保存失败");
                         }
                     });
             // Returning true consumes the long press, so the item's click listener does not also
@@ -330,10 +332,10 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
         if ("1".equals(bean.getLike())) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_good_h);
-            tvGood.setCompoundDrawables(drawable, null, null, null);
+            tvGood.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_good);
-            tvGood.setCompoundDrawables(drawable, null, null, null);
+            tvGood.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
 
         // A circle type of "0" shows the ll_1 action row. Every other type shows ll_2 with the
@@ -344,11 +346,11 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             ll_1.setVisibility(View.GONE);
             if ("1".equals(bean.getCircleFans())) {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.iv_collecto);
-                tvCollect.setCompoundDrawables(drawable, null, null, null);
+                tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 tvCollect.setText("已收藏");
             } else {
                 Drawable drawable = context.getResources().getDrawable(R.drawable.ic_collect);
-                tvCollect.setCompoundDrawables(drawable, null, null, null);
+                tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 tvCollect.setText("收藏");
 
             }
@@ -391,9 +393,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
         tvName.setText(bean.getName());
         tvDate.setText(bean.getCreateDate());
-        // trim() needs non-null content. A bean with no content throws here while the header is
-        // built.
-        tvContent.setText(bean.getContent().trim());
+        tvContent.setText(TextUtils.isEmpty(bean.getContent()) ? "" : bean.getContent().trim());
 
         // The counts are server strings shown as-is. The update paths below parse them with
         // Integer.parseInt, so a non-numeric value throws when someone comments or likes.
@@ -421,11 +421,11 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
         if ("1".equals(bean.getFollow())) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.iv_followo);
-            tvAttention.setCompoundDrawables(drawable, null, null, null);
+            tvAttention.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             tvAttention.setText("已关注");
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_collect);
-            tvAttention.setCompoundDrawables(drawable, null, null, null);
+            tvAttention.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             tvAttention.setText("未关注");
 
         }
@@ -434,10 +434,10 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
         List<CircleAdapter.ImgTypeBean> imgTypeBeans = bean.getImgTypeBeans();
         // The detail response may carry only the raw img JSON. It is parsed once into the typed
         // list and cached on bean, so the click and save listeners and turn() read the same list.
-        // If img is null or empty, Gson returns null and the size() call below throws.
+        // A null or empty img is read as an empty list.
         if (imgTypeBeans == null) {
             String img = bean.getImg();
-            imgTypeBeans = new Gson().fromJson(img, new TypeToken<List<CircleAdapter.ImgTypeBean>>() {
+            imgTypeBeans = new Gson().fromJson(TextUtils.isEmpty(img) ? "[]" : img, new TypeToken<List<CircleAdapter.ImgTypeBean>>() {
             }.getType());
             bean.setImgTypeBeans(imgTypeBeans);
         }
@@ -536,8 +536,8 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
     private void clcikImg(List<CircleAdapter.ImgTypeBean> imgTypeBeans, int imgIndex) {
         CircleAdapter.ImgTypeBean imgTypeBean = imgTypeBeans.get(imgIndex);
-        // Same image/video split as ImageVideoListener. Here imgIndex also indexes the mixed list
-        // while arrs holds images only.
+        // Same image/video split as ImageVideoListener: imgIndex indexes the mixed list, and the
+        // viewer gets the tapped image's place among the images only.
         if ("0".equals(imgTypeBean.type)) {//是图片
             ArrayList<String> strings = new ArrayList<>();
             for (int i = 0; i < imgTypeBeans.size(); i++) {
@@ -547,7 +547,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             }
             String[] arrs = new String[strings.size()];
             strings.toArray(arrs);
-            BigImageUtil.toBigImage(context, imgIndex, arrs);
+            BigImageUtil.toBigImage(context, strings.indexOf(imgTypeBeans.get(imgIndex).source), arrs);
         } else {
             Uri uri = Uri.parse(imgTypeBean.getSource());
             //调用系统自带的播放器
@@ -638,11 +638,11 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             str = "已收藏";
             bean.setCircleFans("1");
             Drawable drawable = context.getResources().getDrawable(R.drawable.iv_collecto);
-            tvCollect.setCompoundDrawables(drawable, null, null, null);
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             str = "收藏";
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_collect);
-            tvCollect.setCompoundDrawables(drawable, null, null, null);
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             bean.setCircleFans("0");
 
         }
@@ -675,12 +675,12 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             bean.setLike("1");
             str = String.valueOf(Integer.parseInt(bean.getLikeNum()) + 1);
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_good_h);
-            tvGood.setCompoundDrawables(drawable, null, null, null);
+            tvGood.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             bean.setLike("0");
             str = String.valueOf(Integer.parseInt(bean.getLikeNum()) - 1);
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_good);
-            tvGood.setCompoundDrawables(drawable, null, null, null);
+            tvGood.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         bean.setLikeNum(str);
         tvGoodCount.setText("点赞" + str);
@@ -760,14 +760,14 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             bean.setFollow("1");
             str = "已关注";
             Drawable drawable = context.getResources().getDrawable(R.drawable.iv_followo);
-            tvAttention.setCompoundDrawables(drawable, null, null, null);
-            tvCollect.setCompoundDrawables(drawable, null, null, null);
+            tvAttention.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         } else {
             bean.setFollow("0");
             str = "未关注";
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_collect);
-            tvAttention.setCompoundDrawables(drawable, null, null, null);
-            tvCollect.setCompoundDrawables(drawable, null, null, null);
+            tvAttention.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+            tvCollect.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
         tvAttention.setText(str);
     }
