@@ -35,6 +35,7 @@ public class ImageVideoAdapter extends BaseRecycleViewAdapter<ImageBean> impleme
         // cell layout stable.
         if (TextUtils.isEmpty(bean.getImgPath())) {
             iv_delete.setVisibility(View.INVISIBLE);
+            play.setVisibility(View.INVISIBLE);
             iv_img.setBackground(context.getResources().getDrawable(bean.getImgRes()));
             GlideUtil.showWithRes(bean.getImgRes(), iv_img);
         } else {
