@@ -48,7 +48,6 @@ import com.fenvolix.abroadstudent.ui.three.ForumFragment;
 import com.fenvolix.abroadstudent.ui.three.SubmitCircleActivity;
 import com.fenvolix.abroadstudent.ui.three.WebGanHuoActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
-import com.fenvolix.common.api.ApiService;
 import com.fenvolix.common.base.BaseRecycleViewAdapter;
 import com.fenvolix.common.util.SpUtil;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -62,7 +61,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
@@ -71,8 +69,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import retrofit2.Retrofit;
 
 /**
  * The circle jobs (J63 to J79, and J105 that posting rests on): forum, topics, articles,
@@ -99,18 +95,14 @@ public class ForumJobsTest extends JobTest {
     }
 
     @Test
-    public void j63_aFailedLoadMoreIsTakenBackAndEnded() throws Exception {
+    public void j63_aFailedLoadMoreIsTakenBackAndEnded() {
         for (int i = 0; i < 11; i++) ApiUtil.getApi().releaseDynamic(post("2", "0", "311", "第" + i + "条")).blockingFirst();
         ForumFragment forum = circlePage(ForumFragment.class);
         RecyclerView rv = forum.getView().findViewById(R.id.rv);
         TwinklingRefreshLayout pull = forum.getView().findViewById(R.id.refreshLayout);
         idleUntil(() -> ids(rv).size() == 10);
-        Field retrofit = ApiService.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        Retrofit up = (Retrofit) retrofit.get(ApiService.getInstance());
-        retrofit.set(ApiService.getInstance(), up.newBuilder().baseUrl("http://127.0.0.1:1/").build()); // the network is down
+        server.failNext("udynamic/allDynamic");
         pull.startLoadMore();
-        retrofit.set(ApiService.getInstance(), up);
         idleUntil(() -> !screenText(pull).contains("正在加载"));
         pull.startLoadMore();
         idleUntil(() -> !screenText(pull).contains("正在加载"));
