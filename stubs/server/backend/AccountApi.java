@@ -76,6 +76,7 @@ final class AccountApi {
         b.on("userApi/updatePayPassword", q -> {
             Map<String, Object> u = user(s, q.p("userId"));
             if (!q.p("newPassword").matches("\\d{6}")) throw new Refused("支付密码应为6位数字");
+            if (!str(u, "payPassword").isEmpty() && !str(u, "payPassword").equals(q.p("oldPassword"))) throw new Refused("当前支付密码错误");
             u.put("payPassword", q.p("newPassword"));
             return "";
         });

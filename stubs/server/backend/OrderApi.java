@@ -175,6 +175,7 @@ final class OrderApi {
             Map<String, Object> u = AccountApi.user(s, q.p("userId"));
             if (!str(o, "userId").equals(str(u, "id"))) throw new Refused("订单不属于该用户");
             if (str(u, "payPassword").isEmpty()) throw new Refused("请先设置支付密码");
+            if (!str(u, "payPassword").equals(q.p("payPassword"))) throw new Refused("密码输入错误");
             BigDecimal amount = dec(str(o, "allMoney"));
             if (dec(str(u, "balance")).compareTo(amount) < 0) throw new Refused("余额不足");
             u.put("balance", money(dec(str(u, "balance")).subtract(amount)));

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,7 +132,7 @@ public abstract class JobTest {
         SpUtil.putValue("nick_name", user.getName());
         SpUtil.putValue("sex", user.getSex());
         SpUtil.putValue("code", user.getInvitationCode());
-        SpUtil.putValue("paypassword", user.getPayPassword());
+        SpUtil.putValue("paypassword", TextUtils.isEmpty(user.getPayPassword()) ? "" : "1");
         SpUtil.putValue("isfirst", "1");
         EMClient.getInstance().login(user.getId(), "123456", new EMCallBack() {
             @Override

@@ -321,7 +321,7 @@ public interface Api {
     /**余额支付*/
     @FormUrlEncoded
     @POST("serviceApi/payOrderBalance")
-    Observable<HttpResult<Object>> payOrderBalance(@Field("id")String orderId, @Field("userId")String userId);
+    Observable<HttpResult<Object>> payOrderBalance(@Field("id")String orderId, @Field("userId")String userId, @Field("payPassword")String payPassword);
 
     /**取消支付订单*/
     @FormUrlEncoded
@@ -384,7 +384,7 @@ public interface Api {
     /**修改支付密码*/
     @FormUrlEncoded
     @POST("userApi/updatePayPassword")
-    Observable<HttpResult<String>> updatePayPassword(@Field("userId")String userId, @Field("newPassword")String newPassword);
+    Observable<HttpResult<String>> updatePayPassword(@Field("userId")String userId, @Field("oldPassword")String oldPassword, @Field("newPassword")String newPassword);
 
     /**关注店铺*/
     @FormUrlEncoded

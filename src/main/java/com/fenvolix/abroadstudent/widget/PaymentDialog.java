@@ -22,10 +22,10 @@ import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.util.MoneyUtil;
 import com.fenvolix.abroadstudent.util.RxBusUtil;
 import com.fenvolix.abroadstudent.util.WXPayUtil;
+import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.util.RxUtil;
 import com.fenvolix.common.util.SpUtil;
-import com.fenvolix.common.util.ToastUtil;
 
 import io.reactivex.functions.Function;
 
@@ -155,13 +155,8 @@ public class PaymentDialog extends BottomSheetDialog implements View.OnClickList
                 dialog.getPayViewPass().setPayClickListener(new InputPassView.OnPayClickListener() {
                     @Override
                     public void onPassFinish(String passWord) {
-                        if (passWord.equals(paw)) {
-                            dialog.getPayViewPass().setEnable(true);
-                            onPayConfirm();
-                        } else {
-                            ToastUtil.showShortToast("密码输入错误");
-                            dialog.getPayViewPass().cleanAllTv();
-                        }
+                        // 密码由服务端校验，错误时清空重输
+                        payByYue(passWord, dialog);
                     }
 
                     @Override
@@ -172,7 +167,6 @@ public class PaymentDialog extends BottomSheetDialog implements View.OnClickList
                     @Override
                     public void onPayConfirm() {
                         dialog.dismiss();
-                        payByYue();
                     }
 
                     @Override
@@ -199,14 +193,21 @@ public class PaymentDialog extends BottomSheetDialog implements View.OnClickList
                 });
     }
 
-    private void payByYue() {
+    private void payByYue(String passWord, GoloadDialog dialog) {
         ApiUtil.getApi()
-                .payOrderBalance(orderNumber, SpUtil.getUserId())
+                .payOrderBalance(orderNumber, SpUtil.getUserId(), passWord)
                 .compose(RxUtil.<Object>io_mainWithoutLife())
                 .subscribe(new BaseObserver<Object>(context) {
                     @Override
                     public void receiveResult(Object o) {
+                        dialog.dismiss();
                         RxBusUtil.postEvent(new PayOrderEvent(orderNumber));
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        super.onError(e);
+                        dialog.getPayViewPass().cleanAllTv();
                     }
                 });
 

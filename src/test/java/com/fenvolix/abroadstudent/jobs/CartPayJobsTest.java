@@ -26,6 +26,7 @@ import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.widget.GoloadDialog;
 import com.fenvolix.abroadstudent.widget.PaySucessDialog;
 import com.fenvolix.abroadstudent.widget.PaymentDialog;
+import com.fenvolix.common.util.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -124,8 +125,11 @@ public class CartPayJobsTest extends ShopJobTest {
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_balance)).isChecked());
         dialog.findViewById(R.id.tv_confirm).performClick();
         GoloadDialog pin = awaitDialog(GoloadDialog.class);
-        typePin(pin.getPayViewPass(), "123456");
+        // The pay password was last set on another device: the server judges the one typed.
+        server.store().row("user", SpUtil.getUserId()).put("payPassword", "654321");
+        typePin(pin.getPayViewPass(), "654321");
         PaySucessDialog done = awaitDialogFragment(pay, PaySucessDialog.class);
+        server.store().row("user", SpUtil.getUserId()).put("payPassword", "123456");
         assertEquals("1", server.store().row("order", orderId).get("status"));
         assertEquals(before.subtract(new BigDecimal("120.00")), balance());
         done.getView().findViewById(R.id.queding).performClick();

@@ -287,7 +287,7 @@ public class GroupBuyJobsTest extends JobTest {
     /** A paid group order of that user: a new group, or joining groupId; returns its id. */
     static String order(String userId, String serviceId, String groupId) {
         String id = unpaidOrder(userId, serviceId, groupId);
-        if ("1".equals(userId)) ApiUtil.getApi().payOrderBalance(id, "1").blockingFirst();
+        if ("1".equals(userId)) ApiUtil.getApi().payOrderBalance(id, "1", "123456").blockingFirst();
         else server.markPaid(id);
         return id;
     }

@@ -105,7 +105,7 @@ public class LaunchLoginJobsTest extends JobTest {
         tap(login.findViewById(R.id.tv_login));
         assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
         assertEquals("1", SpUtil.getUserId());
-        assertEquals("123456", SpUtil.getValue("paypassword"));
+        assertEquals("only whether a pay password is set", "1", SpUtil.getValue("paypassword"));
         assertEquals("1", EMClient.getInstance().getCurrentUser());
     }
 

@@ -19,6 +19,7 @@ import com.fenvolix.common.util.SpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,7 +80,12 @@ public class MeRulesTest extends JobTest {
         refused(pwd, R.id.tv_confirm, "支付密码长度应为6位");
         type(pwd, R.id.paynew_notify, "654321");
         type(pwd, R.id.payold_notify, "111111");
-        refused(pwd, R.id.tv_confirm, "两次密码不一致");
+        refused(pwd, R.id.tv_confirm, "当前支付密码错误");
+        assertEquals("123456", server.store().row("user", SpUtil.getUserId()).get("payPassword"));
+        // A fresh install keeps no pay password: the server still asks for the current one.
+        SpUtil.putValue("paypassword", "");
+        type(pwd, R.id.payold_notify, "");
+        refused(pwd, R.id.tv_confirm, "当前支付密码错误");
         assertEquals("123456", server.store().row("user", SpUtil.getUserId()).get("payPassword"));
     }
 

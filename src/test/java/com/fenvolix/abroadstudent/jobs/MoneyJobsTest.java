@@ -56,6 +56,7 @@ public class MoneyJobsTest extends JobTest {
     public void j93_setPayPasswordFromTheBalancePayment() {
         // A user with no pay password pays an order from its balance.
         SpUtil.putValue("paypassword", "");
+        server.store().row("user", SpUtil.getUserId()).put("payPassword", "");
         Map<String, String> order = new HashMap<>();
         order.put("userId", SpUtil.getUserId());
         order.put("serviceId", "6");
@@ -70,7 +71,7 @@ public class MoneyJobsTest extends JobTest {
         pwd.findViewById(R.id.tv_confirm).performClick();
         toast("设置成功");
         assertEquals("654321", server.store().row("user", SpUtil.getUserId()).get("payPassword"));
-        assertEquals("654321", SpUtil.getValue("paypassword"));
+        assertEquals("1", SpUtil.getValue("paypassword"));
         server.store().row("user", SpUtil.getUserId()).put("payPassword", "123456");
         ApiUtil.getApi().cancelOrder(id).blockingFirst();
     }

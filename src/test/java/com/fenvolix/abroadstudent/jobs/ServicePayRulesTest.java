@@ -69,7 +69,7 @@ public class ServicePayRulesTest extends ShopJobTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         GoloadDialog pin = awaitDialog(GoloadDialog.class);
         typePin(pin.getPayViewPass(), "654321");
-        assertEquals("密码输入错误", ShadowToast.getTextOfLatestToast());
+        toast("密码输入错误");
         assertEquals("", screenText(pin.getPayViewPass()).replaceAll("[^●]", ""));
         idleUntil(() -> true);
         assertEquals("0", order(dialog).get("status"));

@@ -111,12 +111,12 @@ public class WidgetRulesTest {
         assertTrue(pad.isShowing());
 
         type(pad.getPayViewPass(), "111111");
-        assertEquals("密码输入错误", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> "密码输入错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pad.isShowing());
         assertEquals("pad cleared", 0, count(pad.getPayViewPass(), "●"));
 
         type(pad.getPayViewPass(), "123456");
-        assertFalse(pad.isShowing());
+        idleUntil(() -> !pad.isShowing());
         idleUntil(() -> "1".equals(Backend.shared().store().row("order", orderId).get("status")));
     }
 

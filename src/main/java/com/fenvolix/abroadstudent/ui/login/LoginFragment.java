@@ -114,7 +114,7 @@ public class LoginFragment extends BaseThirdLoginFragment {
                         SpUtil.putValue("nick_name", loginBean.getName());//姓名
                         SpUtil.putValue("sex", loginBean.getSex());
                         SpUtil.putValue("code", loginBean.getInvitationCode());
-                        SpUtil.putValue("paypassword", loginBean.getPayPassword());
+                        SpUtil.putValue("paypassword", TextUtils.isEmpty(loginBean.getPayPassword()) ? "" : "1");//只记是否已设置，支付密码由服务端校验
                         //推送用到的极光id
                         Log.e("registrationId", "" + JPushInterface.getRegistrationID(context));
                         Log.e("userid", "" + loginBean.getId());

@@ -238,7 +238,7 @@ public class LoginPhoneActivity extends BaseActivity {
                         SpUtil.putValue("nick_name", loginBean.getName());
                         SpUtil.putValue("sex", loginBean.getSex());
                         SpUtil.putValue("code", loginBean.getInvitationCode());
-                        SpUtil.putValue("paypassword", loginBean.getPayPassword());
+                        SpUtil.putValue("paypassword", TextUtils.isEmpty(loginBean.getPayPassword()) ? "" : "1");//只记是否已设置，支付密码由服务端校验
 
 
                         Log.e("registrationId",""+JPushInterface.getRegistrationID(context));

@@ -63,18 +63,13 @@ public class SetNewPayPwdActivity extends BaseTimerActivity {
             ToastUtil.showShortToast("支付密码长度应为6位");
             return;
         }
-        String paypassword=SpUtil.getValue("paypassword");
-        if ((!TextUtils.isEmpty(paypassword))&&(!paypassword.equals(oldPayword))){
-            ToastUtil.showShortToast("两次密码不一致");
-            return;
-        }
-
-        ApiUtil.getApi().updatePayPassword(SpUtil.getUserId(), newpayword)
+        // 当前支付密码由服务端校验
+        ApiUtil.getApi().updatePayPassword(SpUtil.getUserId(), oldPayword, newpayword)
                 .compose(RxUtil.<String>io_main(lifeSubject))
                 .subscribe(new BaseObserver<String>(context){
                     @Override
                     public void receiveResult(String s) {
-                        SpUtil.putValue("paypassword",newpayword);
+                        SpUtil.putValue("paypassword","1");//只记已设置，不存密码
                         ToastUtil.showShortToast("设置成功");
                         finish();
                     }
