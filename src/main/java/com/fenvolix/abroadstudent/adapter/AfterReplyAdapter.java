@@ -24,8 +24,7 @@ public class AfterReplyAdapter extends BaseRecycleViewAdapter<AfterReplyBean> {
         holder.setText(R.id.tv_date, bean.getCreateDate());
         TextView tvContent = (TextView) holder.getView(R.id.tv_content);
         // Platform requests show the reason and demand fields while merchant requests show the
-        // reason and amount fields. A status outside -1 to 5 sets no text, so a recycled row keeps
-        // the text of its previous item.
+        // reason and amount fields. A status outside -1 to 5 clears the text.
         switch (bean.getStatus()) {
             case -1:
                 tvContent.setText(String.format("·买家申请\n申请理由:%s\n申请金额:%s欧\n\n·商家回执:\n商家已拒绝\n拒绝原因:%s", bean.getReason(), bean.getMoney(), bean.getReject()));
@@ -57,6 +56,9 @@ public class AfterReplyAdapter extends BaseRecycleViewAdapter<AfterReplyBean> {
                 } else {
                     tvContent.setText(String.format("·买家申请\n申请理由:%s\n申请金额:%s欧\n\n·商家回执:\n商家已同意\n\n·平台回执:\n平台已拒绝\n拒绝理由:%s", bean.getReason(), bean.getMoney(), bean.getReject()));
                 }
+                break;
+            default:
+                tvContent.setText("");
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.fenvolix.abroadstudent.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolix.abroadstudent.R;
@@ -25,11 +26,12 @@ public class AfterServerAdapter extends BaseRecycleViewAdapter<AfterServerBean> 
         // The image field may hold several URLs separated by "|"; only the first is shown. Split
         // takes a regex, so the pipe must be escaped.
         String img = bean.getImg();
-        // An empty image field leaves the header unchanged, so a recycled row can show the image
-        // of an earlier item.
+        // An empty image field clears the header, so a recycled row shows no earlier image.
         if (!TextUtils.isEmpty(img)) {
             String[] split = img.split("\\|");
             holder.setImage(R.id.iv_header, split[0]);
+        } else {
+            ((ImageView) holder.getView(R.id.iv_header)).setImageDrawable(null);
         }
 
         holder.setText(R.id.tv_name, bean.getServiceName());

@@ -103,9 +103,11 @@ public class CouponAdapter extends BaseRecycleViewAdapter<QuanBean> implements
     @Override
     public void OnItemClick(View v, int position) {
         QuanBean item = getItemBean(position);
-        // Expired coupons are rejected before the amount comparison, so money is only parsed for
-        // live coupons.
-        if (item.getIsEnd()) {
+        // Used and expired coupons are rejected before the amount comparison, so money is only
+        // parsed for live coupons.
+        if ("1".equals(item.getIsUse())) {
+            ToastUtil.showShortToast("已使用");
+        } else if (item.getIsEnd()) {
             ToastUtil.showShortToast("已过期");
         } else {
             // The coupon applies when the order amount reaches the threshold, for example 120 >=

@@ -11,6 +11,7 @@ import com.fenvolix.abroadstudent.ui.one.JieSuanActivity;
 import com.fenvolix.abroadstudent.ui.one.ServiceDetailActivity;
 import com.fenvolix.abroadstudent.ui.one.ShopActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
+import com.fenvolix.common.api.ExceptionHandle;
 import com.fenvolix.common.base.BaseObserver;
 import com.fenvolix.common.base.BaseRecycleViewAdapter;
 import com.fenvolix.common.base.HttpResult;
@@ -112,7 +113,7 @@ public class ShopCarAdapter extends BaseRecycleViewAdapter<ShopCarBean> implemen
 
     /**
      * flag "1" decrements and any other value increments. The bean is changed before the request,
-     * so the local count is already updated when the server answers.
+     * so the local count is already updated when the server answers; a failed request undoes it.
      */
     private void addOrSubGoods(final ShopCarBean bean, String flag, final int position) {
         if ("1".equals(flag)) {
@@ -125,9 +126,24 @@ public class ShopCarAdapter extends BaseRecycleViewAdapter<ShopCarBean> implemen
                 .subscribe(new BaseObserver<HttpResult>(context, false) {
                     @Override
                     public void receiveResult(HttpResult httpResult) {
+                        if (!"1".equals(httpResult.getStatus())) {
+                            onError(new ExceptionHandle.ServerException(httpResult.getMsg()));
+                            return;
+                        }
                         ToastUtil.showShortToast(httpResult.getMsg());
                         // The row is only redrawn on success, so the new count appears once the
                         // server replies.
+                        notifyItemChanged(position);
+                    }
+
+                    @Override
+                    public void onError(ExceptionHandle.ResponeThrowable e) {
+                        super.onError(e);
+                        if ("1".equals(flag)) {
+                            bean.addNum(1);
+                        } else {
+                            bean.subNum(1);
+                        }
                         notifyItemChanged(position);
                     }
                 });

@@ -19,8 +19,8 @@ public class SuggestionAdapter extends BaseRecycleViewAdapter<SuggestionBean> {
     public void onBind(SuggestionBean bean, ViewHolder holder, int position) {
         holder.setText(R.id.tv_date, bean.getCreateDate());
         holder.setText(R.id.tv_title, "反馈内容:" + bean.getContent());
-        // The labels are concatenated with the values as they are, so a missing reply prints as
-        // the label followed by "null".
-        holder.setText(R.id.tv_content, "平台回复:" + bean.getBackContent());
+        // The labels are concatenated with the values as they are; a missing reply prints as the
+        // label alone.
+        holder.setText(R.id.tv_content, "平台回复:" + (bean.getBackContent() == null ? "" : bean.getBackContent()));
     }
 }

@@ -25,14 +25,16 @@ public class TuanAdreter extends BaseRecycleViewAdapter<TuanOrderBean.DataBean> 
         TextView _tv_price = (TextView) holder.getView(R.id.tv_price);
         holder.setText(R.id.tv_order_number, "订单号: " + bean.getOrderNum());
 
-        // getStatus() must not be null here; only "4", "5" and "1" set a label, so any other
-        // status keeps the text from a recycled row.
+        // getStatus() must not be null here; only "4", "5" and "1" have a label, any other status
+        // clears it.
         if (bean.getStatus().equals("4")) {
             holder.setText(R.id.tv_pay_status, "团购中");
         } else if (bean.getStatus().equals("5")) {
             holder.setText(R.id.tv_pay_status, "团购失败");
         } else if(bean.getStatus().equals("1")){
             holder.setText(R.id.tv_pay_status, "团购成功");
+        } else {
+            holder.setText(R.id.tv_pay_status, "");
         }
         // This sets the full image field first; when it is non-empty it is overwritten below with
         // the first "|"-separated URL.

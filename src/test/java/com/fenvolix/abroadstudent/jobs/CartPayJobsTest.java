@@ -203,6 +203,17 @@ public class CartPayJobsTest extends ShopJobTest {
         idleUntil(() -> String.valueOf(n + 1).equals(((TextView) cartRow(cart, name).findViewById(R.id.tv_count)).getText().toString()));
         cartRow(cart, name).findViewById(R.id.iv_sub).performClick();
         idleUntil(() -> String.valueOf(n).equals(stored.get("num")));
+        // A plus the server refuses (row gone meanwhile) is undone: the next plus sends n + 1.
+        synchronized (server.store()) {
+            server.store().table("cart").remove(stored);
+        }
+        cartRow(cart, name).findViewById(R.id.iv_add).performClick();
+        toast("购物车中没有该服务");
+        synchronized (server.store()) {
+            server.store().table("cart").add(stored);
+        }
+        cartRow(cart, name).findViewById(R.id.iv_add).performClick();
+        idleUntil(() -> String.valueOf(n + 1).equals(stored.get("num")));
         cartRow(cart, name).findViewById(R.id.tv_drop).performClick();
         idleUntil(() -> rows("cart", "userId", "1", "serviceId", "6").isEmpty());
 

@@ -96,6 +96,8 @@ public class MeRulesTest extends JobTest {
         PullMoneyActivity pull = screen(PullMoneyActivity.class);
         refused(pull, R.id.tv_confirm, "提现姓名或提现金额不能为空");
         type(pull, R.id.et_name, "Xiao Ming");
+        type(pull, R.id.et_money, ".");
+        refused(pull, R.id.tv_confirm, "提现金额格式不正确");
         type(pull, R.id.et_money, new BigDecimal((String) user.get("freeMoney")).add(BigDecimal.ONE).toPlainString());
         refused(pull, R.id.tv_confirm, "提现金额大于免费额度");
         pull.findViewById(R.id.ll_type).performClick();
@@ -107,6 +109,15 @@ public class MeRulesTest extends JobTest {
         type(pull, R.id.et_money, new BigDecimal(balance).add(BigDecimal.ONE).toPlainString());
         refused(pull, R.id.tv_confirm, "余额不足");
         assertEquals(balance, user.get("balance"));
+    }
+
+    @Test
+    public void withdrawalTypePickerClosesOnRotation() {
+        ActivityController<PullMoneyActivity> pull = Robolectric.buildActivity(PullMoneyActivity.class).setup();
+        pull.get().findViewById(R.id.ll_type).performClick();
+        idleUntil(() -> pull.get().getSupportFragmentManager().findFragmentByTag("type") != null);
+        pull.recreate();
+        idleUntil(() -> pull.get().getSupportFragmentManager().findFragmentByTag("type") == null);
     }
 
     @Test

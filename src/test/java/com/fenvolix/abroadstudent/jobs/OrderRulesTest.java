@@ -9,24 +9,42 @@ import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.paidOrder;
 import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.row;
 import static com.fenvolix.abroadstudent.jobs.OrderJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
+import com.fenvolix.abroadstudent.adapter.AfterReplyAdapter;
+import com.fenvolix.abroadstudent.adapter.CouponAdapter;
+import com.fenvolix.abroadstudent.adapter.TuanAdreter;
+import com.fenvolix.abroadstudent.bean.AfterReplyBean;
+import com.fenvolix.abroadstudent.bean.QuanBean;
+import com.fenvolix.abroadstudent.bean.TuanOrderBean;
 import com.fenvolix.abroadstudent.ui.five.AfterDetailActivity;
 import com.fenvolix.abroadstudent.ui.five.ApplyAfterActivity;
 import com.fenvolix.abroadstudent.ui.five.CommentActivity;
 import com.fenvolix.abroadstudent.ui.five.OrderListActivity;
 import com.fenvolix.abroadstudent.ui.five.PlatformJieRuActivity;
+import com.fenvolix.abroadstudent.ui.five.TuanOrderActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
+import com.fenvolix.common.base.BaseRecycleViewAdapter;
+import com.fenvolix.common.base.ViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 /** The input checks and refused requests that the order and after-sale jobs rest on. */
@@ -128,5 +146,69 @@ public class OrderRulesTest extends JobTest {
         idleUntil(() -> text(screen, R.id.tv_status).length() > 0);
         assertEquals("用户撤销申请", text(screen, R.id.tv_status));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_cancel).getVisibility());
+    }
+
+    @Test
+    public void afterDetail_platformRejectionShowsItsReason_contractWaitsForTheDetail() {
+        String id = paidOrder("2", "50.00");
+        ApiUtil.getApi().saveAfterSale(id, "航班取消", "20").blockingFirst();
+        String afterId = lastAfterSale();
+        Map<String, Object> after = server.store().row("afterSale", afterId);
+        after.put("status", "5");
+        after.put("reject", "材料不全");
+        AfterDetailActivity detail = Robolectric.buildActivity(AfterDetailActivity.class,
+                new Intent(app(), AfterDetailActivity.class).putExtra("id", afterId)).setup().get();
+        detail.findViewById(R.id.tv_contract).performClick();
+        View screen = detail.getWindow().getDecorView();
+        idleUntil(() -> text(screen, R.id.tv_status).length() > 0);
+        assertEquals("平台驳回申请", text(screen, R.id.tv_content1));
+        assertEquals("·平台驳回\n驳回理由:材料不全", text(screen, R.id.tv_content2));
+    }
+
+    @Test
+    public void groupBuyOrders_openOnTheAskedTab_andSurviveRotation() {
+        ActivityController<TuanOrderActivity> tuan = Robolectric.buildActivity(TuanOrderActivity.class,
+                new Intent(app(), TuanOrderActivity.class).putExtra("position", 2)).setup();
+        assertEquals(2, ((ViewPager) tuan.get().findViewById(R.id.vp)).getCurrentItem());
+        tuan.recreate();
+        assertEquals(2, ((ViewPager) tuan.get().findViewById(R.id.vp)).getCurrentItem());
+    }
+
+    @Test
+    public void rows_unlistedStatusesClearTheirText_usedCouponIsNotApplied() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        a.setTheme(R.style.AppTheme);
+        AfterReplyBean rejected = new AfterReplyBean();
+        rejected.setStatus(-1);
+        AfterReplyAdapter replies = new AfterReplyAdapter(a, R.layout.item_after_reply);
+        replies.refreshData(Arrays.asList(rejected, new AfterReplyBean()));
+        assertEquals("", boundTwice(replies, a, R.id.tv_content));
+        TuanOrderBean.DataBean won = new TuanOrderBean.DataBean();
+        won.setStatus("1");
+        won.setAllMoney("50.00");
+        TuanOrderBean.DataBean other = new TuanOrderBean.DataBean();
+        other.setStatus("0");
+        other.setAllMoney("50.00");
+        TuanAdreter groups = new TuanAdreter(a, R.layout.item_tuanorder);
+        groups.refreshData(Arrays.asList(won, other));
+        assertEquals("", boundTwice(groups, a, R.id.tv_pay_status));
+
+        QuanBean used = new QuanBean();
+        used.setIsUse("1");
+        used.setMaxMoney("100");
+        CouponAdapter coupons = new CouponAdapter(a, R.layout.itemview_quan);
+        coupons.setMoney("500");
+        coupons.refreshData(Collections.singletonList(used));
+        coupons.OnItemClick(null, 0);
+        assertEquals("已使用", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
+    /** Binds the first and then the second item into one row, as a recycled row is. */
+    private static String boundTwice(BaseRecycleViewAdapter<?> adapter, Activity a, int id) {
+        ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(a), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        return ((TextView) row.getView(id)).getText().toString();
     }
 }

@@ -108,9 +108,10 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
                         // Status must be a numeric string; a non-number throws
                         // NumberFormatException inside the result callback.
                         viewDataBinding.tvStatus.setText(status[Integer.parseInt(data.getStatus()) + 1]);
-                        // The countdown is started for every status, not only pending ones, so a
-                        // finished order can still show a running timer.
-                        startTimer(data.getCreateDate());
+                        // The countdown only runs while the request is pending.
+                        if ("0".equals(data.getStatus())) {
+                            startTimer(data.getCreateDate());
+                        }
                         // Cancelling is only offered while status is "0"; the timer's completion
                         // also hides it later.
                         if (!"0".equals(data.getStatus())) {
@@ -121,9 +122,8 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
                             tvContract.setVisibility(View.GONE);
                         }
 
-                        // Status 0 and 6 share one text. Status 5 sets the rejection text first,
-                        // then overwrites both lines when the platform or merchant branch runs, so
-                        // that rejection text never stays shown.
+                        // Status 0 and 6 share one text. Status 5 shows the rejection in the first
+                        // two lines and the request below them.
                         switch (Integer.parseInt(data.getStatus())) {
 
                             case -1:
@@ -180,13 +180,11 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
                                     String s2 = String.format("申请理由:%s\n申请需求:%s欧\n申请时间:%s",
                                             data.getReasonAccess(), data.getDemand(), data.getCreateDate());
 
-                                    tvContent1.setText("申请平台介入中");
-                                    tvContent2.setText(s2);
+                                    tvContent3.setText(s2);
                                 } else {
                                     String s3 = String.format("申请原因:%s\n申请金额:%s欧\n申请时间:%s\n退款编号:%s\n\n·商家需要在3天内做出响应，否则视为同意退款申请", data.getReason(), data.getMoney(), data.getCreateDate(), data.getReturnNum());
 
-                                    tvContent1.setText("申请商家售后中");
-                                    tvContent2.setText(s3);
+                                    tvContent3.setText(s3);
                                 }
 
                                 break;
@@ -197,15 +195,20 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
 
     @OnClick(R.id.tv_contract)
     public void detail() {
-        // Assumes the detail request has already bound a bean; tapping before the response arrives
-        // gives a null bean and a NullPointerException.
+        // Nothing to open before the detail request has bound a bean.
         AfterDetailBean bean = viewDataBinding.getBean();
+        if (bean == null) {
+            return;
+        }
         ContactDetailActivity.startMe(context, bean.getServiceContractId(), bean.getServiceOrderId());
     }
 
     @OnClick(R.id.tv_copy)
     public void copyOrderNumber() {
         AfterDetailBean bean = viewDataBinding.getBean();
+        if (bean == null) {
+            return;
+        }
         //获取剪贴板管理器
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData

@@ -134,9 +134,14 @@ public class PullMoneyActivity extends BackActivity {
         // as a refund.
         String type = tvType.getText().toString().trim();
         String classification;
-        // Parsed before the type check, so text that is not a number throws even on the bank card
-        // path.
-        double mNeyTemp = Double.parseDouble(money);
+        // Parsed before the type check, so text that is not a number is refused on both paths.
+        double mNeyTemp;
+        try {
+            mNeyTemp = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortToast("提现金额格式不正确");
+            return;
+        }
         // The free amount limit applies only to refunds; a bank card amount is not compared with
         // freeMoney. Example: with freeMoney 100, a refund of 150 is rejected while a card
         // withdrawal of 150 goes on.

@@ -50,8 +50,7 @@ public class TuanOrderActivity extends BaseActivity {
     private int selectPos = 0;
 
     /**
-     * The "position" extra is put on the intent, but init never reads it, so every launch opens on
-     * the first tab.
+     * The "position" extra is the tab init opens on; -1 opens the first tab.
      */
     public static void startMe(Context context, int position) {
         Intent intent = new Intent(context, TuanOrderActivity.class);
@@ -81,6 +80,8 @@ public class TuanOrderActivity extends BaseActivity {
         vp.setOffscreenPageLimit(titles.length);
         vp.setAdapter(pagerAdapter);
         tl.setupWithViewPager(vp);
+        selectPos = getIntent().getIntExtra("position", 0);
+        vp.setCurrentItem(selectPos);
     }
 
     @Override

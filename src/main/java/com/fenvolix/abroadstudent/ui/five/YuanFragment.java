@@ -77,9 +77,12 @@ public class YuanFragment extends BaseFragment {
         return R.layout.refresh_load_view;
     }
 
+    public YuanFragment() {
+    }
+
     /**
-     * The type is set through the constructor and also stored as the "status" argument, but only
-     * the field is read, so a fragment recreated from arguments alone would have no type.
+     * The type is set through the constructor and also stored as the "status" argument, which
+     * init reads back, so a fragment recreated from arguments keeps its type.
      */
     public YuanFragment(String s) {
         type = s;
@@ -95,6 +98,7 @@ public class YuanFragment extends BaseFragment {
 
     @Override
     protected void init(View view) {
+        type = getArguments().getString("status");
         RxBusUtil.register(this);
         mAdapter = new BaseQuickAdapter<TuanOrderBean.DataBean, BaseViewHolder>(R.layout.item_tuanorder, list) {
             @Override
@@ -103,8 +107,8 @@ public class YuanFragment extends BaseFragment {
                 TextView tvCa = helper.getView(R.id.tv_cancel);
                 TextView tvPrice = helper.getView(R.id.tv_price);
 
-                // A status other than "4", "5" or "1" leaves the status text and cancel visibility
-                // as a recycled row last set them. A null status throws here.
+                // A status other than "4", "5" or "1" clears the status text and hides cancel. A
+                // null status throws here.
                 if (bean.getStatus().equals("4")) {
                     helper.setText(R.id.tv_pay_status, "团购中");
                     tvCa.setVisibility(View.VISIBLE);
@@ -115,6 +119,9 @@ public class YuanFragment extends BaseFragment {
                 else if (bean.getStatus().equals("1")) {
                     tvCa.setVisibility(View.GONE);
                     helper.setText(R.id.tv_pay_status, "团购成功");
+                } else {
+                    tvCa.setVisibility(View.GONE);
+                    helper.setText(R.id.tv_pay_status, "");
                 }
                 helper.setText(R.id.tv_name, bean.getServiceName());
 

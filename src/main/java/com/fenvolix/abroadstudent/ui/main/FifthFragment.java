@@ -157,15 +157,14 @@ public class FifthFragment extends BaseFragment {
                 }
             }
         });
-        // The icon is shown whenever the request succeeds, even for an empty list, and hidden only
-        // on error.
+        // The icon is shown when the request returns after-sale records, and hidden otherwise.
         ApiUtil.getApi().afterSaleList(SpUtil.getUserId())
 
                 .compose(RxUtil.<List<AfterServerBean>>io_main(lifeSubject))
                 .subscribe(new BaseObserver<List<AfterServerBean>>(context, false) {
                     @Override
                     public void receiveResult(List<AfterServerBean> result) {
-                        ivMsg.setVisibility(View.VISIBLE);
+                        ivMsg.setVisibility(result.isEmpty() ? View.GONE : View.VISIBLE);
                     }
 
                     @Override

@@ -21,14 +21,25 @@ public class SinglePickDialog<I extends  PickerView.PickerItem> extends BaseDial
 
     private List<I> items;
 
+    public SinglePickDialog() {
+    }
+
     /**
-     * Items live only in this field, not in fragment arguments, so they are not restored after
-     * recreation.
+     * Items and listener live only in fields, not in fragment arguments, so a re-created dialog
+     * closes itself.
      */
     public SinglePickDialog( int type, ActionListener actionListener,List<I> items) {
         this.actionListener = actionListener;
         this.type = type;
         this.items = items;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**
