@@ -156,9 +156,10 @@ public class OrderRulesTest extends JobTest {
         Map<String, Object> after = server.store().row("afterSale", afterId);
         after.put("status", "5");
         after.put("reject", "材料不全");
-        AfterDetailActivity detail = Robolectric.buildActivity(AfterDetailActivity.class,
-                new Intent(app(), AfterDetailActivity.class).putExtra("id", afterId)).setup().get();
-        detail.findViewById(R.id.tv_contract).performClick();
+        ActivityController<AfterDetailActivity> created = Robolectric.buildActivity(AfterDetailActivity.class,
+                new Intent(app(), AfterDetailActivity.class).putExtra("id", afterId)).create();
+        created.get().findViewById(R.id.tv_contract).performClick();
+        AfterDetailActivity detail = created.start().resume().visible().get();
         View screen = detail.getWindow().getDecorView();
         idleUntil(() -> text(screen, R.id.tv_status).length() > 0);
         assertEquals("平台驳回申请", text(screen, R.id.tv_content1));
