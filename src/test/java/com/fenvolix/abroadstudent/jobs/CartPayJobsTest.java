@@ -1,6 +1,7 @@
 package com.fenvolix.abroadstudent.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,9 +152,12 @@ public class CartPayJobsTest extends ShopJobTest {
 
         server.markPaid(dialog.getOrderNumber()); // the user pays in the Alipay app
         screen.pause().resume();
-        awaitDialogFragment(pay, PaySucessDialog.class);
-        assertTrue(pay.isFinishing());
+        PaySucessDialog done = awaitDialogFragment(pay, PaySucessDialog.class);
+        assertFalse(pay.isFinishing()); // the user picks in the dialog first
         assertEquals("1", order(dialog).get("status"));
+        done.getView().findViewById(R.id.queding).performClick();
+        assertEquals(OrderDetailActivity.class.getName(), awaitNext(pay).getComponent().getClassName());
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -507,11 +507,13 @@ public class JieSuanActivity extends BackActivity implements PaymentDialog.Payme
                     @Override
                     public void receiveResult(AlPayResultBean o) {
                         // Only the state "paid" counts as success. It posts PayOrderEvent for the
-                        // stored order and closes the screen. Any other state clears both ids, so
-                        // later resumes stop re-querying a trade that did not complete.
+                        // stored order, whose dialog closes the screen once the user picks, and
+                        // clears trade_id so a later resume does not post it again. Any other
+                        // state clears both ids, so later resumes stop re-querying a trade that
+                        // did not complete.
                         if ("paid".equals(o.getTransaction_info().getState())) {
                             RxBusUtil.postEvent(new PayOrderEvent(orderNumber));
-                            finish();
+                            trade_id = "";
                         } else {
                             trade_id = "";
                             orderNumber = "";
