@@ -54,8 +54,8 @@ public class ServerAdapter extends BaseRecycleViewAdapter<IndexServiceBean> impl
         holder.setText(R.id.name_type,bean.getName());
         // Praise is a fraction; it is rounded to 2 decimals before scaling, e.g. 0.956 gives 0.96
         // and then 96.0%.
-        holder.setText(R.id.numberdgood,"好评度："+(new BigDecimal(bean.getPraise())
-                .setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()) * 100+"%");
+        holder.setText(R.id.numberdgood,"好评度："+new BigDecimal(bean.getPraise())
+                .setScale(2,BigDecimal.ROUND_HALF_UP).movePointRight(2).doubleValue()+"%");
 
         holder.setText(R.id.salenumber,bean.getNumber()+"人购买");
 

@@ -2,6 +2,7 @@ package com.fenvolix.abroadstudent.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.lzy.ninegrid.ImageInfo;
 import com.lzy.ninegrid.NineGridView;
@@ -34,8 +35,8 @@ public class ServiceCommentAdapter extends BaseRecycleViewAdapter<ShopEvaluation
 
         NineGridView mNineGridView = holder.getView(R.id.ngv_ping);
         String img = bean.getImage();
-        // When a review has no images the grid adapter is not reset, so a recycled view can keep a
-        // previous row's pictures.
+        // A review without images hides the grid, so a recycled view does not keep a previous
+        // row's pictures.
         if (!TextUtils.isEmpty(img)){
             String[] images = img.split("\\|");
             if (images.length>0) {
@@ -51,6 +52,8 @@ public class ServiceCommentAdapter extends BaseRecycleViewAdapter<ShopEvaluation
                 NineGridViewClickAdapter mAdapter = new NineGridViewClickAdapter(context, imageInfoList);
                 mNineGridView.setAdapter(mAdapter);
             }
+        } else {
+            mNineGridView.setVisibility(View.GONE);
         }
     }
 }

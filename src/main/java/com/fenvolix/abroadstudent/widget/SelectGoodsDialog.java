@@ -171,21 +171,27 @@ public class SelectGoodsDialog extends BottomSheetDialog {
             if (total == propertyLength) {
                 isOk = true;
                 LogUtil.d("已选属性名:" + propertiesName);
-                // Bytes are sorted so the match below ignores the order of the chosen values,
-                // comparing only which characters appear.
-                byte bx[] = stringToBytes(propertiesName);
+                // A combination without an entry of its own keeps the service's price and image.
+                xianPrice = goodsPropertyBean.getPrice();
+                goodsImg = goodsPropertyBean.getImg().split("\\|")[0];
+                MoneyUtil.setRmb(price, xianPrice);
+                MoneyUtil.setPriceTip(context, desc, xianPrice);
+                GlideUtil.showWithUrl(goodsImg, ivFace);
+                // Values are sorted so the match below ignores the order of the chosen values,
+                // comparing only which values appear.
+                String bx[] = propertiesName.split(",");
                 Arrays.sort(bx);
 
-                // First entry whose attribute name has the same sorted bytes sets the price and
+                // First entry whose attribute name has the same sorted values sets the price and
                 // image.
                 for (int i = 0; i < propertiesBeans.size(); i++) {
                   ServerDetailBean.PropertiesBean  temp= propertiesBeans.get(i);
                     String temKey = temp.getAttributeName();
                     LogUtil.d("temKey:" + temKey);
-                    byte bx1[] = stringToBytes(temKey);
+                    String bx1[] = temKey.split(",");
                     Arrays.sort(bx1);
 
-                    if (bytesToString(bx).equals(bytesToString(bx1))) {
+                    if (Arrays.equals(bx, bx1)) {
                         xianPrice = temp.getPrice();
                         LogUtil.d("xianPrice:" + xianPrice);
                         MoneyUtil.setRmb(price, xianPrice);

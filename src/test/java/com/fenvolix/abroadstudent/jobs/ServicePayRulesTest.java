@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.fenvolix.abroadstudent.ui.five.SignActivity;
 import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.one.JieSuanActivity;
 import com.fenvolix.abroadstudent.ui.one.ServiceDetailActivity;
+import com.fenvolix.abroadstudent.ui.one.ShopActivity;
 import com.fenvolix.abroadstudent.ui.one.SignContractActivity;
 import com.fenvolix.abroadstudent.ui.two.PayERUActivity;
 import com.fenvolix.abroadstudent.util.ApiUtil;
@@ -189,6 +191,105 @@ public class ServicePayRulesTest extends ShopJobTest {
         ServiceDetailActivity detail = open(new Intent(app(), ServiceDetailActivity.class).putExtra("id", "7"));
         toast("服务不存在或者已下架");
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aShopNotLoadedIgnoresChatAndFollowAndItsTabsSurviveRecreation() {
+        java.util.List<Map<String, Object>> shops = server.store().table("shop");
+        Map<String, Object> row = server.store().row("shop", "3");
+        int at = shops.indexOf(row);
+        synchronized (server.store()) {
+            shops.remove(at); // the shop request fails
+        }
+        ShopActivity gone = open(new Intent(app(), ShopActivity.class).putExtra("id", "3"));
+        toast("店铺不存在");
+        synchronized (server.store()) {
+            shops.add(at, row);
+        }
+        gone.findViewById(R.id.iv_chat).performClick();
+        TextView follow = gone.findViewById(R.id.cb_collect);
+        follow.performClick();
+        idleUntil(() -> true);
+        assertEquals("关注", follow.getText().toString());
+
+        ActivityController<ShopActivity> screen = launch(new Intent(app(), ShopActivity.class).putExtra("id", "1"));
+        awaitText(screen.get(), "意大利硕士申请全程服务");
+        screen.get().findViewById(R.id.rb2_shop).performClick();
+        screen.get().findViewById(R.id.rb3_shop).performClick();
+        awaitText(screen.get(), "服务很专业，顺利拿到录取！");
+        screen.recreate(); // rotation: the screen opens on its first tab again
+        awaitText(screen.get(), "意大利硕士申请全程服务");
+        screen.get().findViewById(R.id.rb2_shop).performClick();
+        screen.get().findViewById(R.id.rb3_shop).performClick();
+        awaitText(screen.get(), "服务很专业，顺利拿到录取！");
+    }
+
+    @Test
+    public void detailButtonsWaitForTheDetail() {
+        synchronized (server.store()) { // the detail request has not returned
+            ServiceDetailActivity detail = open(new Intent(app(), ServiceDetailActivity.class).putExtra("id", "2"));
+            for (int id : new int[]{R.id.buyNew, R.id.addCar, R.id.iv_share, R.id.shop, R.id.look_ping, R.id.supplier}) {
+                detail.findViewById(id).performClick();
+            }
+            assertFalse(detail.isFinishing());
+        }
+    }
+
+    @Test
+    public void aFractionalScoreAndAnEmptyAttributeObjectShowOnTheDetail() {
+        server.store().table("evaluation").get(0).put("evaluation", "0.57");
+        Map<String, Object> service = server.store().row("service", "1");
+        service.put("isAttribute", "1");
+        service.put("property", "{}");
+        ServiceDetailActivity detail = openService("1");
+        idleUntil(() -> "57%".contentEquals(((TextView) detail.findViewById(R.id.tv_score)).getText()));
+        assertEquals("", ((TextView) detail.findViewById(R.id.tv_attribute)).getText().toString());
+    }
+
+    @Test
+    public void aCombinationWithoutItsOwnEntryTakesTheServicePrice() {
+        synchronized (server.store()) {
+            server.store().table("property").remove(server.store().row("property", "4")); // no 商务车,3-5人
+        }
+        ServiceDetailActivity detail = openService("2");
+        detail.findViewById(R.id.buyNew).performClick();
+        SelectGoodsDialog pick = awaitDialog(SelectGoodsDialog.class);
+        View sheet = pick.getWindow().getDecorView();
+        tap(sheet, "轿车");
+        tap(sheet, "3-5人");
+        assertTrue(screenText(sheet), screenText(sheet).contains("70.00"));
+        tap(sheet, "商务车");
+        assertFalse(screenText(sheet), screenText(sheet).contains("70.00"));
+        pick.findViewById(R.id.tv_confirm).performClick();
+        android.os.Bundle chosen = awaitNext(detail).getBundleExtra("position");
+        assertEquals("商务车,3-5人", chosen.getString("nick_name"));
+        assertEquals("50.00", chosen.getString("poiname"));
+    }
+
+    @Test
+    public void aRecommendedPraiseShowsWholeAndAFailedImageSaveSaysSo() {
+        server.store().row("service", "3").put("praise", "0.57");
+        server.store().row("service", "6").put("detailsImg", server.url() + "missing.jpg"); // the download fails
+        ServiceDetailActivity detail = openService("6");
+        awaitText(detail, "好评度：57.0%");
+        detail.findViewById(R.id.tuwenimage).performLongClick();
+        toast("保存失败");
+    }
+
+    @Test
+    public void aReviewRefreshedWithoutPicturesShowsNone() {
+        Map<String, Object> review = server.store().table("evaluation").get(0);
+        review.put("image", server.url() + "upload/r1.jpg");
+        ShopActivity shop = open(new Intent(app(), ShopActivity.class).putExtra("id", "1"));
+        awaitText(shop, "意大利硕士申请全程服务");
+        shop.findViewById(R.id.rb3_shop).performClick();
+        awaitText(shop, "服务很专业，顺利拿到录取！");
+        View tab = shop.getSupportFragmentManager().findFragmentByTag(String.valueOf(R.id.rb3_shop)).getView();
+        ViewGroup grid = tab.findViewById(R.id.ngv_ping);
+        idleUntil(() -> grid.getChildCount() == 1);
+        review.put("image", "");
+        ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) tab.findViewById(R.id.refreshLayout)).startRefresh();
+        idleUntil(() -> grid.getVisibility() == View.GONE);
     }
 
     private static Intent checkout(String serviceId) {

@@ -235,9 +235,9 @@ public class ServiceDetailActivity extends BaseActivity {
                         // evaluation exists with a non-empty score. Otherwise the score stays as
                         // set by MoneyUtil.setPercent.
                         if (evaluation != null && !TextUtils.isEmpty(evaluation.getEvaluation())) {
-                            // The score must parse as an integer or this throws, and it is scaled
-                            // by 100 before formatting. A score of 1 shows "100%".
-                            tvScore.setText(String.format(TIP, (int) (Integer.parseInt(evaluation.getEvaluation()) * 100)));
+                            // The score is a ratio, scaled by 100 and rounded before formatting. A
+                            // score of 1 shows "100%" and 0.57 shows "57%".
+                            tvScore.setText(String.format(TIP, Math.round(Double.parseDouble(evaluation.getEvaluation()) * 100)));
                             namePing.setText(evaluation.getUsername());
                             timePing.setText(evaluation.getCreateDate());
                             contentPing.setText(evaluation.getContent());
@@ -388,9 +388,8 @@ public class ServiceDetailActivity extends BaseActivity {
                 while (keys.hasNext()) {
                     name.append(keys.next()).append(",");
                 }
-                // If the object has no keys, name is empty and substring(0, -1) throws. Only
-                // JSONException is caught.
-                String substring = name.substring(0, name.length() - 1);
+                // An object with no keys leaves name empty and shows nothing.
+                String substring = name.length() > 0 ? name.substring(0, name.length() - 1) : "";
                 tvAttribute.setText(substring);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -423,10 +422,11 @@ public class ServiceDetailActivity extends BaseActivity {
 
 
     private void share() {
+        // serverDetailBean is null until the detail request returns; a share tapped before that
+        // does nothing.
+        if (serverDetailBean == null) return;
         ServerDetailBean.ServiceBean service = serverDetailBean.getService();
-        // The share link is built from WebUrl.SERVICEDETAILS with the service id. This needs
-        // serverDetailBean, which is null if the share button is tapped before the detail request
-        // returns.
+        // The share link is built from WebUrl.SERVICEDETAILS with the service id.
         String url = String.format(WebUrl.SERVICEDETAILS, service.getId());
 
         Log.e("url", "" + url);
@@ -537,7 +537,8 @@ public class ServiceDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.supplier:
-
+                // The chat needs the shop from the detail, so it waits for the detail request.
+                if (serverDetailBean == null) return;
                 // The shop-relation request runs with no lifecycle and ignores its result and
                 // errors. chat opens right away without waiting for it.
                 ApiUtil.getApi().saveUserShop(SpUtil.getUserId(), shopId)
@@ -557,9 +558,11 @@ public class ServiceDetailActivity extends BaseActivity {
 
                 break;
             case R.id.look_ping:
+                if (serverDetailBean == null) return;
                 ServiceCommentActivity.startMe(context, serverDetailBean.getService().getId());
                 break;
             case R.id.shop:
+                if (serverDetailBean == null) return;
                 ShopActivity.startMe(context, serverDetailBean.getService().getShopId());
                 break;
             case R.id.addCar:
@@ -596,6 +599,9 @@ public class ServiceDetailActivity extends BaseActivity {
     //type 0 购买  1 加入购物车
     @Intercept(1)
     private void buy(final String type) {
+        // Buying and the cart read the detail, so a tap before the detail request returns does
+        // nothing.
+        if (serverDetailBean == null) return;
         ServerDetailBean.ServiceBean service = serverDetailBean.getService();
         // Services with attributes ask for a choice in SelectGoodsDialog first. The chosen name,
         // price and logo replace the service's own values.
@@ -687,8 +693,7 @@ public class ServiceDetailActivity extends BaseActivity {
             final String[] urls = tag.getUrls();
             final int position = tag.getPosition();
             // Glide's blocking get runs on the io scheduler, and the file is saved on the main
-            // thread. No error consumer is attached, so a failed download is not reported to the
-            // user.
+            // thread. A failed download shows the same failure toast as a failed save.
             Maybe.create(new MaybeOnSubscribe<Bitmap>() {
 
                 @Override
@@ -720,6 +725,11 @@ public class ServiceDetailActivity extends BaseActivity {
                                     ToastUtil.showShortToast("保存失败");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showShortToast("保存失败");
                         }
                     });
             // Returning true consumes the long press, so the click listener on the same view does

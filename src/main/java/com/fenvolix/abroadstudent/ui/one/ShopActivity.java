@@ -147,6 +147,8 @@ public class ShopActivity extends BackActivity implements RadioGroup.OnCheckedCh
                     ShopIntroActivity.startMe(context, shopIntroduction);
                 break;
             case R.id.iv_chat:
+                // The chat needs the shop's logo and name, so it waits for the shop request.
+                if (shopData == null) return;
                 // This request runs without lifecycle binding and ignores both result and error,
                 // so the chat opens whatever it returns.
                 ApiUtil.getApi().saveUserShop(SpUtil.getUserId(), shopId)
@@ -160,11 +162,11 @@ public class ShopActivity extends BackActivity implements RadioGroup.OnCheckedCh
                             public void onError(ExceptionHandle.ResponeThrowable responeThrowable) {
                             }
                         });
-                // shopData is null until the shop request succeeds, so this line needs the data to
-                // have loaded first.
                 ChatActivity.startMe(context, shopId, shopData.getShop().getHeadImg(), shopData.getShop().getShopName());
                 break;
             case R.id.cb_collect:
+                // The follow state flips on shopData, so following waits for the shop request.
+                if (shopData == null) return;
                 attend();
                 break;
         }

@@ -1,5 +1,6 @@
 package com.fenvolix.abroadstudent.ui.one;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,8 +37,14 @@ public class ShopFirstFragment extends BaseFragment {
 
     private ShopData shopData;
 
+    public ShopFirstFragment() {
+    }
+
     public ShopFirstFragment(ShopData shopData) {
         this.shopData = shopData;
+        Bundle args = new Bundle();
+        args.putSerializable("shopData", shopData);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +55,7 @@ public class ShopFirstFragment extends BaseFragment {
     @Override
     protected void init(View view) {
         inflater = LayoutInflater.from(context);
+        shopData = (ShopData) getArguments().getSerializable("shopData");
         // Needs a non-null shopData with a non-null coupon list; size() is called on it directly.
         initQuan(shopData.getCouponList());
 

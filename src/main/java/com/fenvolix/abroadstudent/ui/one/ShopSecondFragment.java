@@ -1,5 +1,6 @@
 package com.fenvolix.abroadstudent.ui.one;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,12 +23,19 @@ public class ShopSecondFragment extends BaseViewPagerFragment implements ViewPag
     private String[] titles, typeId;
     private String shopId;
 
+    public ShopSecondFragment() {
+    }
+
     public ShopSecondFragment(String shopId) {
         this.shopId = shopId;
+        Bundle args = new Bundle();
+        args.putString("id", shopId);
+        setArguments(args);
     }
 
     @Override
     protected void init(View view) {
+        shopId = getArguments().getString("id");
         ApiUtil.getApi().findTypeByPId()
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<List<ServiceTypeBean>>(context) {

@@ -1,5 +1,6 @@
 package com.fenvolix.abroadstudent.ui.one;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindViews;
@@ -30,8 +31,14 @@ public class ShopThirdFragment extends BaseListFragment<ShopEvaluationBean.Evalu
 
     private String id;
 
+    public ShopThirdFragment() {
+    }
+
     public ShopThirdFragment(String id) {
         this.id = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
@@ -48,6 +55,7 @@ public class ShopThirdFragment extends BaseListFragment<ShopEvaluationBean.Evalu
     protected Observable<HttpResult<List<ShopEvaluationBean.EvaluationListBean>>> getApi(int index) {
         // Loads every review in one request and fills the adapter directly; the page index is not
         // used.
+        id = getArguments().getString("id");
         ApiUtil.getApi().getEvaluationByShopId(id)
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<ShopEvaluationBean>(context) {
