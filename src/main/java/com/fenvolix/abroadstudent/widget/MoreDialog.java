@@ -51,8 +51,22 @@ public class MoreDialog extends DialogFragment implements ClallBackData {
     List<ServerDetailBean.TuanOrderList> list = new ArrayList<>( );
     private ServerDetailBean bean;
 
+    public MoreDialog() {
+    }
+
     public MoreDialog(ServerDetailBean bean) {
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The callback is not kept when the system re-creates the dialog, so a re-created one
+        // closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Nullable
@@ -62,6 +76,7 @@ public class MoreDialog extends DialogFragment implements ClallBackData {
         getDialog( ).requestWindowFeature( Window.FEATURE_NO_TITLE );
         getDialog( ).getWindow( ).setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         unbinder = ButterKnife.bind( this, view );
+        bean = (ServerDetailBean) getArguments( ).getSerializable( "bean" );
         mAdepter = new BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder>( R.layout.item_tuan_more, bean.getTuanOrderList( ) ) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, ServerDetailBean.TuanOrderList item) {

@@ -54,12 +54,26 @@ public class PingTuanDialog extends DialogFragment implements ClallBackData {
     private ClallBackData clallBackData;
     private ServerDetailBean.TuanOrderList bean;
 
+    public PingTuanDialog() {
+    }
+
     /**
-     * The bean lives only in this field, so a fragment the system recreates through a no-argument
-     * constructor would not have it.
+     * The bean also goes in the arguments, so a fragment the system recreates through the
+     * no-argument constructor still has it.
      */
     public PingTuanDialog(ServerDetailBean.TuanOrderList bean) {
         this.bean = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The callback is not kept when the system re-creates the dialog, so a re-created one
+        // closes.
+        if (savedInstanceState != null) dismissAllowingStateLoss();
     }
 
     @Nullable
@@ -74,6 +88,7 @@ public class PingTuanDialog extends DialogFragment implements ClallBackData {
         // Binding has to happen before any field below is used; until then every bound view is
         // null.
         unbinder = ButterKnife.bind(this, view);
+        bean = (ServerDetailBean.TuanOrderList) getArguments().getSerializable("bean");
 
         canyupinorder.setText("参与"+bean.getName()+"的拼单");
 

@@ -26,10 +26,14 @@ import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.ui.five.TuanOrderActivity;
 import com.fenvolix.abroadstudent.ui.one.JieSuanActivity;
+import com.fenvolix.abroadstudent.ui.one.TuanActivity;
 import com.fenvolix.abroadstudent.ui.one.TuanInfoActivity;
+import com.fenvolix.common.widget.MyActionBar;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +101,61 @@ public class GroupBuyRulesTest extends JobTest {
         TuanInfoActivity info = open(TuanInfoActivity.class, new Intent(app(), TuanInfoActivity.class).putExtra("id", "7"));
         idleUntil(info::isFinishing);
         assertEquals("服务不存在或者已下架", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSharedLinkWithNoOpenGroupAndAFractionalScoreOpenTheDetail() {
+        signIn();
+        server.store().table("evaluation").get(0).put("serviceId", "4");
+        server.store().table("evaluation").get(0).put("evaluation", "0.57");
+        server.store().row("service", "4").put("detailsImg", server.url() + "missing.jpg");
+        Intent link = new Intent(app(), TuanInfoActivity.class).setData(android.net.Uri.parse("https://example.org/servicedetailstuan/4-2"));
+        TuanInfoActivity info = open(TuanInfoActivity.class, link);
+        idleUntil(() -> "57%".contentEquals(((TextView) info.findViewById(R.id.tv_score)).getText()));
+        assertEquals(View.GONE, info.findViewById(R.id.remore).getVisibility());
+        info.findViewById(R.id.tuwenimage).performLongClick(); // its image download fails
+        toast("保存失败");
+    }
+
+    @Test
+    public void theSeeMoreAndJoinDialogsCloseWhenTheScreenIsRecreated() {
+        signIn();
+        order("3", "4", null);
+        ActivityController<TuanInfoActivity> screen = Robolectric.buildActivity(TuanInfoActivity.class,
+                new Intent(app(), TuanInfoActivity.class).putExtra("id", "4")).setup();
+        try {
+            TuanInfoActivity info = screen.get();
+            idleUntil(() -> info.findViewById(R.id.remore).getVisibility() == View.VISIBLE);
+            Dialog before = ShadowDialog.getLatestDialog();
+            info.findViewById(R.id.remore).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.rtlist) != null);
+            RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.rtlist);
+            idleUntil(() -> groups.getLayoutManager().findViewByPosition(0) != null);
+            groups.getLayoutManager().findViewByPosition(0).findViewById(R.id.pingdan).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.canpingdan) != null);
+            screen.recreate(); // rotation
+            idleUntil(() -> screen.get().getSupportFragmentManager().getFragments().stream()
+                    .noneMatch(f -> f instanceof androidx.fragment.app.DialogFragment));
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRowReusedForAServiceWithoutOldPriceShowsNone() {
+        signIn();
+        server.store().row("service", "3").put("oldPrice", "");
+        server.store().row("service", "4").put("number", "99"); // sorting by sales puts the course first
+        TuanActivity tuan = open(TuanActivity.class, new Intent(app(), TuanActivity.class));
+        RecyclerView rv = tuan.findViewById(R.id.rv);
+        idleUntil(() -> rv.getChildCount() == 2);
+        ((MyActionBar) tuan.findViewById(R.id.mybar)).getRightIv().performClick();
+        RecyclerView sorts = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        idleUntil(() -> row(sorts, "销量最高") != null);
+        row(sorts, "销量最高").performClick();
+        idleUntil(() -> screenText(rv.getChildAt(0)).contains("意大利语A2速成班"));
+        View visa = row(rv, "意大利签证材料辅导");
+        assertEquals("", ((TextView) visa.findViewById(R.id.oldprice)).getText().toString());
     }
 
     /** 查看更多 → the group at that position → 参与拼单: the checkout screen it opens. */

@@ -111,20 +111,20 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
                 helper.setText(R.id.tv_title,item.getName());
                 helper.setText(R.id.tv_name,item.getShopName());
                 helper.setText(R.id.tv_count,"已售"+item.getNumber());
-                // Praise is rounded to two places, then multiplied by 100; for example 0.876
-                // becomes 0.88 and shows as 88.0%, though the double product can still print extra
-                // digits.
-                helper.setText(R.id.goodcommint,"好评度："+(new BigDecimal(item.getPraise()).setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue()*100)+"%");
+                // Praise is rounded to two places, then moved two places; for example 0.876
+                // becomes 0.88 and shows as 88.0%.
+                helper.setText(R.id.goodcommint,"好评度："+new BigDecimal(item.getPraise()).setScale(2,BigDecimal.ROUND_HALF_UP).movePointRight(2).doubleValue()+"%");
                 //中划线
                 TextView giaTv = helper.getView(R.id.oldprice);
-                // Views are recycled, so when the old price is empty the row keeps whatever
-                // strike-through text it last showed.
+                // Views are recycled, so when the old price is empty the text is cleared.
                 if (!EmptyUtil.isEmpty(item.getOldPrice())) {
                     giaTv.getPaint().setAntiAlias(true);
                     //设置中划线并加清晰
                     giaTv.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     helper.setText(R.id.oldprice,""+item.getOldPrice());
 
+                } else {
+                    helper.setText(R.id.oldprice, "");
                 }
                 MoneyUtil.setRmb( helper.getView(R.id.tv_price),item.getPrice());
                 helper.itemView.setOnClickListener(new View.OnClickListener() {

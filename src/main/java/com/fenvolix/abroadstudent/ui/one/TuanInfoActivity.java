@@ -402,8 +402,8 @@ public class TuanInfoActivity extends BaseActivity {
 
                         mAdepter.notifyDataSetChanged();
 
-                        // With no groups, both "more" views are hidden. In mode "2", list.get(0)
-                        // below still throws on an empty list.
+                        // With no groups, both "more" views are hidden, and mode "2" has no group
+                        // to open.
                         if (EmptyUtil.isEmpty(list)) {
                             remore.setVisibility(View.GONE);
                             reMore.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class TuanInfoActivity extends BaseActivity {
 
                         // This is the deep-link path: the first group is taken as the shared order
                         // and its join dialog opens at once.
-                        if (entryMode.equals("2")) {
+                        if (entryMode.equals("2") && !EmptyUtil.isEmpty(list)) {
                             PingTuanDialog selectSizeDialog = new PingTuanDialog(list.get(0));
                             selectSizeDialog.setSelectAddresFinish(new ClallBackData() {
                                 @Override
@@ -445,10 +445,9 @@ public class TuanInfoActivity extends BaseActivity {
 
                         ServerDetailBean.EvaluationBean evaluationBean = bean.getEvaluation();
                         if (evaluationBean != null && !TextUtils.isEmpty(evaluationBean.getEvaluation())) {
-                            // The evaluation is parsed as a whole number and multiplied by 100, so
-                            // "1" shows "100%". A value that is not an integer throws
-                            // NumberFormatException.
-                            tvScore.setText(String.format(TIP, Integer.parseInt(evaluationBean.getEvaluation()) * 100));
+                            // The evaluation is a ratio shown as a rounded percentage, so "1" shows
+                            // "100%" and "0.57" shows "57%".
+                            tvScore.setText(String.format(TIP, Math.round(Double.parseDouble(evaluationBean.getEvaluation()) * 100)));
                             namePing.setText(evaluationBean.getUsername());
                             timePing.setText(evaluationBean.getCreateDate());
                             contentPing.setText(evaluationBean.getContent());
@@ -910,6 +909,11 @@ public class TuanInfoActivity extends BaseActivity {
                                     ToastUtil.showShortToast("保存失败");
                                 }
                             }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            ToastUtil.showShortToast("保存失败");
                         }
                     });
             return true;
