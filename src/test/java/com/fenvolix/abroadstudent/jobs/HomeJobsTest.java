@@ -334,6 +334,12 @@ public class HomeJobsTest extends JobTest {
         AMap map = ((MapView) area.findViewById(R.id.amap)).getMap();
         Marker marker = map.getMapScreenMarkers().get(0);
         assertEquals(41.9028, marker.getPosition().latitude, 1e-6);
+        Map<String, Object> studio = server.store().row("shop", "1");
+        studio.put("lat", "41.95"); // the studio moves; back on the screen the shops are fetched again
+        opened.get(opened.size() - 1).pause().resume();
+        idleUntil(() -> map.getMapScreenMarkers().stream().anyMatch(m -> m.getPosition().latitude == 41.95));
+        studio.put("lat", "41.9028");
+        marker = map.getMapScreenMarkers().get(0);
         AMapFragment fragment = (AMapFragment) area.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         fragment.getAddress(marker);
         Dialog supplier = ShadowDialog.getLatestDialog();

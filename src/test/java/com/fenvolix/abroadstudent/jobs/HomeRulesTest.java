@@ -28,13 +28,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.MapView;
 import com.fenvolix.abroadstudent.JobTest;
 import com.fenvolix.abroadstudent.R;
+import com.fenvolix.abroadstudent.bean.FunctionBean;
+import com.fenvolix.abroadstudent.bean.ServiceTypeBean;
 import com.fenvolix.abroadstudent.db.DBManager;
 import com.fenvolix.abroadstudent.ui.login.AllInActivity;
 import com.fenvolix.abroadstudent.ui.login.AreaLocationActivity;
 import com.fenvolix.abroadstudent.ui.main.MainActivity;
 import com.fenvolix.abroadstudent.ui.one.AreaServiceActivity;
+import com.fenvolix.abroadstudent.ui.one.FunctionTypeActivity;
 import com.fenvolix.abroadstudent.ui.one.SaveBackActivity;
 import com.fenvolix.abroadstudent.ui.one.SearchActivity;
 import com.fenvolix.abroadstudent.ui.one.SearchResultActivity;
@@ -165,6 +169,62 @@ public class HomeRulesTest extends JobTest {
         assertEquals("请授权相应的权限，否则无法使用此功能", ShadowToast.getTextOfLatestToast());
         assertNull(area.getSupportFragmentManager().findFragmentById(R.id.fl_container));
         awaitText(area, "居留卡办理陪同");
+    }
+
+    @Test
+    public void aServiceRowReboundWithoutAnOldPriceShowsNone() {
+        MainActivity main = openHome(true);
+        tapGridCell(main, "居留服务");
+        AreaServiceActivity area = openNext(main, AreaServiceActivity.class);
+        awaitText(area, "居留卡办理陪同");
+        RecyclerView rv = area.findViewById(R.id.rv);
+        assertEquals("150.00", ((TextView) rv.getChildAt(0).findViewById(R.id.oldprice)).getText().toString());
+        server.store().row("service", "6").put("oldPrice", "");
+        for (int tab : new int[]{R.id.rb2_shop, R.id.rb3_shop}) { // the second sort reuses the row the first put aside
+            android.view.View before = rv.getChildAt(0);
+            area.findViewById(tab).performClick();
+            idleUntil(() -> {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); // the row animations
+                return rv.getChildCount() == 1 && rv.getChildAt(0) != before;
+            });
+        }
+        assertEquals("", ((TextView) rv.getChildAt(0).findViewById(R.id.oldprice)).getText().toString());
+    }
+
+    @Test
+    public void aServiceMapKeepsItsKindWhenTheDeviceLocatesAbroadLater() {
+        grantPermissions();
+        signIn();
+        SpUtil.putValue("country", "1");
+        SpUtil.putValue("area_id", "11");
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(at(31.23, 121.47)); // Shanghai: the AMap map
+        ServiceTypeBean type = new ServiceTypeBean();
+        type.setId("2");
+        type.setName("居留服务");
+        type.setPeriphery("1");
+        FunctionTypeActivity screen = open(new Intent(app(), FunctionTypeActivity.class)
+                .putExtra("bean", new FunctionBean(new java.util.ArrayList<>(java.util.Collections.singletonList(type)))));
+        ((RadioButton) screen.findViewById(R.id.rb_2)).performClick();
+        ((RadioButton) screen.findViewById(R.id.rb_1)).performClick(); // the map tab locates the device
+        idleUntil(() -> screen.findViewById(R.id.amap) != null
+                && !((MapView) screen.findViewById(R.id.amap)).getMap().getMapScreenMarkers().isEmpty());
+        ((RadioButton) screen.findViewById(R.id.rb_2)).performClick();
+        shadowOf(lm).simulateLocation(at(41.9, 12.5)); // then Rome
+        ((RadioButton) screen.findViewById(R.id.rb_1)).performClick();
+        long drawn = System.currentTimeMillis() + 1500; // the map redraws 500 ms after the fix
+        idleUntil(() -> System.currentTimeMillis() > drawn);
+        assertEquals("41.9", SpUtil.getValue("lat"));
+        assertFalse(((MapView) screen.findViewById(R.id.amap)).getMap().getMapScreenMarkers().isEmpty());
+    }
+
+    private static android.location.Location at(double lat, double lon) {
+        android.location.Location l = new android.location.Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        return l;
     }
 
     @Test

@@ -162,8 +162,10 @@ public class AreaServiceActivity extends BaseLocationActivity implements RadioGr
 
     @Override
     public void onDrawMask(List<ServiceShopBean> markBeans) {
-        // The list is only stored; it is drawn when the 500 ms timer in initMapFragment fires.
+        // Stored for the 500 ms timer in initMapFragment, and drawn at once when the map already
+        // exists.
         this.markBeans = markBeans;
+        if (null != targetFragment) drawMasks(markBeans);
     }
 
     /**

@@ -148,11 +148,11 @@ public class FunctionTypeActivity extends BaseLocationViewPagerActivity implemen
 	@Override
 	protected void setLocation(Location location, boolean isInChina) {
 		// The map type is fixed by the first call: a later change of isInChina keeps the existing
-		// fragment but switches the cast in drawMasks and drawMarker.
-		this.isInChina = isInChina;
+		// fragment and its type, which the casts in drawMasks and drawMarker follow.
 		FragmentTransaction    transaction    = manager.beginTransaction();
 		viewPager.setVisibility(View.INVISIBLE);
 		if (targetFragment == null) {
+			this.isInChina = isInChina;
 			if (this.isInChina)
 				targetFragment = new AMapFragment();
 			else
@@ -212,8 +212,9 @@ public class FunctionTypeActivity extends BaseLocationViewPagerActivity implemen
 
 	@Override
 	public void onDrawMask(List<ServiceShopBean> serviceShopBeans) {
-		// Only stored; markers are drawn on the next setLocation.
+		// Stored for the next setLocation, and drawn at once when the map already exists.
 		this.markBeans = serviceShopBeans;
+		if (targetFragment != null) drawMasks(serviceShopBeans);
 	}
 
 	private void drawMasks(List<ServiceShopBean> serviceShopBeans) {
