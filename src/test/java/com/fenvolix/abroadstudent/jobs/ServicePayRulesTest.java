@@ -2,6 +2,7 @@ package com.fenvolix.abroadstudent.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -207,9 +208,13 @@ public class ServicePayRulesTest extends ShopJobTest {
             shops.add(at, row);
         }
         gone.findViewById(R.id.iv_chat).performClick();
-        TextView follow = gone.findViewById(R.id.cb_collect);
-        follow.performClick();
         idleUntil(() -> true);
+        TextView follow = gone.findViewById(R.id.cb_collect);
+        assertNull(crashIn(() -> {
+            follow.performClick();
+            long answered = System.currentTimeMillis() + 1000;
+            idleUntil(() -> System.currentTimeMillis() > answered);
+        }));
         assertEquals("关注", follow.getText().toString());
 
         ActivityController<ShopActivity> screen = launch(new Intent(app(), ShopActivity.class).putExtra("id", "1"));
@@ -241,9 +246,10 @@ public class ServicePayRulesTest extends ShopJobTest {
         Map<String, Object> service = server.store().row("service", "1");
         service.put("isAttribute", "1");
         service.put("property", "{}");
-        ServiceDetailActivity detail = openService("1");
-        idleUntil(() -> "57%".contentEquals(((TextView) detail.findViewById(R.id.tv_score)).getText()));
-        assertEquals("", ((TextView) detail.findViewById(R.id.tv_attribute)).getText().toString());
+        ServiceDetailActivity[] detail = new ServiceDetailActivity[1];
+        assertNull(crashIn(() -> detail[0] = openService("1")));
+        assertEquals("57%", ((TextView) detail[0].findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("", ((TextView) detail[0].findViewById(R.id.tv_attribute)).getText().toString());
     }
 
     @Test
@@ -290,6 +296,20 @@ public class ServicePayRulesTest extends ShopJobTest {
         review.put("image", "");
         ((com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout) tab.findViewById(R.id.refreshLayout)).startRefresh();
         idleUntil(() -> grid.getVisibility() == View.GONE);
+    }
+
+    /** Runs the steps; answers what reached the main thread's uncaught handler, which on a device ends the app. */
+    private static Throwable crashIn(Runnable steps) {
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(device);
+        }
+        return crash[0];
     }
 
     private static Intent checkout(String serviceId) {
