@@ -120,7 +120,7 @@ public class CircleCommentAdapter extends BaseHeaderAdapter<CircleCommentBean> i
 
     @Override
     public void OnChildClick(View v, final int position) {
-        CircleCommentBean circleCommentBean = getItemBean(position);
+        final CircleCommentBean circleCommentBean = getItemBean(position);
         ApiUtil.getApi().delCommentDynamic(circleCommentBean.getId())
                 .compose(RxUtil.io_mainWithoutLife())
                 .subscribe(new BaseObserver(context, false) {
@@ -128,13 +128,14 @@ public class CircleCommentAdapter extends BaseHeaderAdapter<CircleCommentBean> i
                     public void receiveResult(Object o) {
                         LogUtil.d("OnChildClick:" + position);
 
-                        // The adapter position includes the header row, so data index = position -
-                        // 1. For example, adapter position 3 is data index 2.
-                        data.remove(position - 1);
-                        // Notifying with the adapter position keeps the header offset intact. The
-                        // captured position can be stale if rows changed before the request
-                        // returned.
-                        notifyItemRemoved(position);
+                        // The comment is looked up again, since rows may have changed before the
+                        // request returned; the adapter position includes the header row, so it is
+                        // data index + 1.
+                        int at = data.indexOf(circleCommentBean);
+                        if (at >= 0) {
+                            data.remove(at);
+                            notifyItemRemoved(at + 1);
+                        }
                     }
                 });
 

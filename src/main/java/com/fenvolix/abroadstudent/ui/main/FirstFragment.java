@@ -584,9 +584,10 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
                 }
             });
             // A count of "1" means the coupon has already been claimed, so the button shows the
-            // claimed label. The button still stays clickable in that state.
+            // claimed label and is disabled, as after a claim.
             if ("1".equals(quanData.getCountNum())) {
                 tvUse.setText("已领取");
+                tvUse.setEnabled(false);
             }
 
 
