@@ -52,14 +52,14 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
 
                     @Override
                     public void onSuccess(File file) {
-                        // Runs once for each file that compresses successfully; compression errors
-                        // are ignored and imagePath is then never called.
+                        // Runs once for each file that compresses successfully; a compression error
+                        // is shown instead, and imagePath is then not called.
                         imagePath(path, file.getPath());
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShortToast("图片压缩失败");
                     }
                 }).launch();
     }
