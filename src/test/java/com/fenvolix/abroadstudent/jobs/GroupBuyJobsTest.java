@@ -75,6 +75,7 @@ public class GroupBuyJobsTest extends JobTest {
         RecyclerView right = types.findViewById(R.id.rl);
         idleUntil(() -> left.getChildCount() > 1);
         assertEquals("热门服务", ((TextView) left.getChildAt(0).findViewById(R.id.rb_second)).getText().toString());
+        idleUntil(() -> !screenText(right).isEmpty()); // the hot types first, so their answer cannot come last
         click(left, "签证保险");
         idleUntil(() -> screenText(right).startsWith("签证服务 | 保险服务"));
         row(right, "签证服务").performClick();
