@@ -212,7 +212,7 @@ public class ChatRulesTest extends ChatTestBase {
         try {
             list.getChildAt(0).findViewById(R.id.tv_delete).performClick();
             list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
-                idleUntil(() -> server.store().table("words").size() == 1 && list.getAdapter().getItemCount() == 1);
+            idleUntil(() -> server.store().table("words").size() == 1 && list.getAdapter().getItemCount() == 1);
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
