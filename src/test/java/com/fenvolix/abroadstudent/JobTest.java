@@ -174,6 +174,20 @@ public abstract class JobTest {
         assertEquals(rows, rv.getAdapter().getItemCount());
     }
 
+    /** Runs the steps; answers what reached the main thread's uncaught handler, which on a device ends the app. */
+    protected static Throwable crashIn(Runnable steps) {
+        Throwable[] crash = new Throwable[1];
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            steps.run();
+        } finally {
+            main.setUncaughtExceptionHandler(device);
+        }
+        return crash[0];
+    }
+
     /** The first TextView under v (depth first) whose text is the given one, or null. */
     protected static View find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;

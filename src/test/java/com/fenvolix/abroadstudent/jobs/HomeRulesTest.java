@@ -213,18 +213,12 @@ public class HomeRulesTest extends JobTest {
                 && !((MapView) screen.findViewById(R.id.amap)).getMap().getMapScreenMarkers().isEmpty());
         ((RadioButton) screen.findViewById(R.id.rb_2)).performClick();
         shadowOf(lm).simulateLocation(at(41.9, 12.5)); // then Rome
-        Throwable[] crash = new Throwable[1];
-        Thread.UncaughtExceptionHandler device = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // what would end the app
-        try {
+        assertNull(crashIn(() -> {
             ((RadioButton) screen.findViewById(R.id.rb_1)).performClick();
             long drawn = System.currentTimeMillis() + 1500; // the map redraws 500 ms after the fix
             idleUntil(() -> System.currentTimeMillis() > drawn);
-        } finally {
-            Thread.currentThread().setUncaughtExceptionHandler(device);
-        }
+        }));
         assertEquals("41.9", SpUtil.getValue("lat"));
-        assertNull(crash[0]);
         assertFalse(((MapView) screen.findViewById(R.id.amap)).getMap().getMapScreenMarkers().isEmpty());
     }
 

@@ -298,20 +298,6 @@ public class ServicePayRulesTest extends ShopJobTest {
         idleUntil(() -> grid.getVisibility() == View.GONE);
     }
 
-    /** Runs the steps; answers what reached the main thread's uncaught handler, which on a device ends the app. */
-    private static Throwable crashIn(Runnable steps) {
-        Throwable[] crash = new Throwable[1];
-        Thread main = Thread.currentThread();
-        Thread.UncaughtExceptionHandler device = main.getUncaughtExceptionHandler();
-        main.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
-        try {
-            steps.run();
-        } finally {
-            main.setUncaughtExceptionHandler(device);
-        }
-        return crash[0];
-    }
-
     private static Intent checkout(String serviceId) {
         return new Intent(app(), JieSuanActivity.class).putExtra("id", serviceId).putExtra("bean", "").putExtra("type", "0");
     }

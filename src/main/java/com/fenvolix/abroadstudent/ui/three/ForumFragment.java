@@ -359,13 +359,17 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
-                // A failed load-more takes its offset back and ends the load-more.
-                if (page != 0) {
-                    page -= 10;
-                    refreshLayout.finishLoadmore();
-                }
+                takeBackLoadMore();
             }
         });
+    }
+
+    /** A failed load-more takes its offset back and ends the load-more. */
+    private void takeBackLoadMore() {
+        if (page != 0) {
+            page -= 10;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     /**
@@ -396,11 +400,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
-                // A failed load-more takes its offset back and ends the load-more.
-                if (page != 0) {
-                    page -= 10;
-                    refreshLayout.finishLoadmore();
-                }
+                takeBackLoadMore();
             }
         });
     }
@@ -428,11 +428,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
             @Override
             public void onError(ExceptionHandle.ResponeThrowable e) {
                 super.onError(e);
-                // A failed load-more takes its offset back and ends the load-more.
-                if (page != 0) {
-                    page -= 10;
-                    refreshLayout.finishLoadmore();
-                }
+                takeBackLoadMore();
             }
         });
     }

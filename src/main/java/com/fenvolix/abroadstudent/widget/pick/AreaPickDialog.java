@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.fenvolix.abroadstudent.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import top.defaults.view.PickerView;
@@ -26,27 +25,13 @@ public class AreaPickDialog<I extends PickerView.PickerItem> extends BaseDialogF
     }
 
     /**
-     * Type and items also go in the arguments, so the system can re-create the fragment; the
-     * listener cannot, so a re-created dialog closes itself.
+     * Items are held by reference in a field, not passed through arguments, so a dialog that the
+     * system re-creates closes itself (BaseDialogFragment.onCreate).
      */
     public AreaPickDialog( int type, ActionListener actionListener, List<I> items) {
         this.actionListener = actionListener;
         this.type = type;
         this.items = items;
-        Bundle args = new Bundle();
-        args.putInt("type", type);
-        args.putSerializable("items", new ArrayList<>(items));
-        setArguments(args);
-    }
-
-    @Override
-    @SuppressWarnings("unchecked")
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        items = (List<I>) getArguments().getSerializable("items");
-        if (savedInstanceState != null) {
-            dismissAllowingStateLoss();
-        }
     }
 
     @Override

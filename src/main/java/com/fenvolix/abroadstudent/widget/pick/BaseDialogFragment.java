@@ -39,11 +39,15 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Subclasses whose constructors set no arguments keep the type they were given.
+        // Subclasses built by their constructors set no arguments; they keep the type they were given.
         if (getArguments() != null) {
             type = getArguments().getInt("type", type);
         }
         setShowsDialog(type == TYPE_DIALOG);
+        // The listener is not kept when the system re-creates the dialog, so a re-created one closes.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @NonNull

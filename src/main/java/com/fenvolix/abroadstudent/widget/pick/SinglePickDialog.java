@@ -26,20 +26,12 @@ public class SinglePickDialog<I extends  PickerView.PickerItem> extends BaseDial
 
     /**
      * Items and listener live only in fields, not in fragment arguments, so a re-created dialog
-     * closes itself.
+     * closes itself (BaseDialogFragment.onCreate).
      */
     public SinglePickDialog( int type, ActionListener actionListener,List<I> items) {
         this.actionListener = actionListener;
         this.type = type;
         this.items = items;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState != null) {
-            dismissAllowingStateLoss();
-        }
     }
 
     /**
