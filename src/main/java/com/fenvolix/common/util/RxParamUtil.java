@@ -15,8 +15,7 @@ public class RxParamUtil {
      * 上传字符串
      */
     public static RequestBody get(String param) {
-        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), param);
-        return body;
+        return RequestBody.create(MediaType.parse("text/plain"), param);
     }
 
     /**

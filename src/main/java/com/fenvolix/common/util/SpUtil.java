@@ -49,14 +49,12 @@ public class SpUtil {
     }
 
     public static String getValue(String key) {
-        String string = preference.getString(key, "");
-        return string;
+        return preference.getString(key, "");
     }
 
     public static int getInt(String key) {
         // -1 marks a missing key, so a stored -1 cannot be told apart from no value.
-        int string = preference.getInt(key, -1);
-        return string;
+        return preference.getInt(key, -1);
     }
 
     /**
