@@ -140,9 +140,9 @@ public class GlideUtil {
                         .submit()
                         .get();
 
-                // If setBitmapToImg returns null after an IOException, emitting null makes RxJava
+                // If recompressInStrips returns null after an IOException, emitting null makes RxJava
                 // 2 signal onError instead of onNext.
-                emitter.onNext(setBitmapToImg(bitmap));
+                emitter.onNext(recompressInStrips(bitmap));
                 emitter.onComplete();
             }
         }).subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class GlideUtil {
     }
 
 
-    private static Bitmap setBitmapToImg(Bitmap bm) {
+    private static Bitmap recompressInStrips(Bitmap bm) {
         try {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // Re-encoding at JPEG quality 30 shrinks the bytes fed to the region decoder; the
@@ -193,10 +193,10 @@ public class GlideUtil {
             BitmapFactory.Options options = new BitmapFactory.Options();
             //图片分割长度标准
             int count = 3000;
-            // Height is cut into strips of 3000 px; e.g. h = 7500 gives size 2, mo 1500, so strips
+            // Height is cut into strips of 3000 px; e.g. h = 7500 gives size 2, rest 1500, so strips
             // 0-3000, 3000-6000 and a last 6000-7500.
             int size = h / count;
-            int mo = h % count;
+            int rest = h % count;
             //将图片切分成区域
             List<Bitmap> list = new ArrayList<>();
             //如果高度小于标准高度直接使用原图
@@ -208,26 +208,26 @@ public class GlideUtil {
                     rect.set(0, i * count, w, (i + 1) * count);
                     list.add(bmDecoder.decodeRegion(rect, options));
                 }
-                if (mo > 0) {
+                if (rest > 0) {
                     rect.set(0, size * count, w, h);
                     list.add(bmDecoder.decodeRegion(rect, options));
                 }
             }
             //将图片重新合并
-            Bitmap bmp4w = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
-            Canvas bmpcanvas = new Canvas(bmp4w);
+            Bitmap merged = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(merged);
             Paint paint = new Paint();
             //递增高度
             int addH = 0;
             for (int i = 0; i < list.size(); i++) {
-                Bitmap mBitmap = list.get(i);
-                bmpcanvas.drawBitmap(mBitmap, 0, addH, paint);
+                Bitmap strip = list.get(i);
+                canvas.drawBitmap(strip, 0, addH, paint);
                 // Strips are drawn top to bottom at the running height so they line up without
                 // gaps.
-                addH += mBitmap.getHeight();
+                addH += strip.getHeight();
             }
             bmDecoder.recycle();
-            return bmp4w;
+            return merged;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
