@@ -38,9 +38,9 @@ public abstract class BaseListFragment<B extends BaseBean, A extends BaseRecycle
     protected boolean isRefresh = true;
 
     @Override
-    protected void init(View mRootView) {
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.rv);
-        refreshLayout = (TwinklingRefreshLayout) mRootView.findViewById(R.id.refreshLayout);
+    protected void init(View view) {
+        recyclerView = view.findViewById(R.id.rv);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         initAdapter();
         recyclerView.setLayoutManager(getLayoutManager());
         SinaRefreshView headerView = new SinaRefreshView(context);
@@ -118,11 +118,11 @@ public abstract class BaseListFragment<B extends BaseBean, A extends BaseRecycle
         // This cast holds only when the concrete subclass directly extends this class with both
         // type arguments given.
         Type[] types = ((ParameterizedType) type).getActualTypeArguments();
-        Class<A> aa = (Class<A>) types[1];
+        Class<A> adapterClass = (Class<A>) types[1];
         try {
             // The adapter needs a constructor taking (Context, int); if it is missing, the error
             // is only printed, adapter stays null, and it is still attached below.
-            adapter = aa.getDeclaredConstructor(new Class[]{Context.class, int.class}).newInstance(context, getItemLayout());
+            adapter = adapterClass.getDeclaredConstructor(new Class[]{Context.class, int.class}).newInstance(context, getItemLayout());
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

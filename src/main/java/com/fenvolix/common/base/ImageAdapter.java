@@ -21,8 +21,8 @@ public class ImageAdapter extends BaseRecycleViewAdapter<ImageBean> implements V
 
     @Override
     public void onBind(ImageBean item, ViewHolder holder, int pos) {
-        ImageView image = (ImageView) holder.getView(R.id.iv_img);
-        ImageView iv_clear = (ImageView) holder.getView(R.id.iv_clear);
+        ImageView image = holder.getView(R.id.iv_img);
+        ImageView iv_clear = holder.getView(R.id.iv_clear);
         if (TextUtils.isEmpty(item.getImgPath())) {
             iv_clear.setVisibility(View.GONE);
             GlideUtil.showWithRes(item.getImgRes(), image);
