@@ -146,13 +146,13 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         // Request 1 is the topic chooser, and only result code 2 carries a chosen topic; data is
         // read without a null check, so that result must always set the "data" extra as JSON.
         if (resultCode == 2 && requestCode == 1) {
-            String name = data.getStringExtra("data");
+            String json = data.getStringExtra("data");
             Gson gson = new Gson();
-            ClassFicationBean.DataBean today_info = gson.fromJson(name, ClassFicationBean.DataBean.class);
-            tvChoice.setText(today_info.getName());
+            ClassFicationBean.DataBean topic = gson.fromJson(json, ClassFicationBean.DataBean.class);
+            tvChoice.setText(topic.getName());
 
             // typeid stays null until a topic comes back, which addOne rejects for type "0".
-            typeid = today_info.getId();
+            typeid = topic.getId();
         }
     }
 
@@ -231,7 +231,7 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
      * Uploads each non-empty path one by one, collects the returned sources, then posts the entry
      * with them as JSON in "img".
      */
-    private void uploadImg(List<ImageBean> list, Map<String, String> pararm) {
+    private void uploadImg(List<ImageBean> list, Map<String, String> params) {
         Observable.fromIterable(list).filter(new Predicate<ImageBean>() {
             @Override
             public boolean test(ImageBean imageBean) throws Exception {
@@ -240,10 +240,10 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
             }
         }).flatMap(new Function<ImageBean, ObservableSource<CircleAdapter.ImgTypeBean>>() {
             @Override
-            public ObservableSource<CircleAdapter.ImgTypeBean> apply(final ImageBean imgPath) throws Exception {
-                LogUtil.d(TAG, "apply:" + imgPath.getImgPath());
+            public ObservableSource<CircleAdapter.ImgTypeBean> apply(final ImageBean imageBean) throws Exception {
+                LogUtil.d(TAG, "apply:" + imageBean.getImgPath());
                 return ApiUtil.getApi()
-                        .releaseDynamicImg(RxParamUtil.get("file", new File(imgPath.getImgPath())))
+                        .releaseDynamicImg(RxParamUtil.get("file", new File(imageBean.getImgPath())))
                         .compose(RxUtil.noIoMain(lifeSubject))
                         .flatMap(new Function<String, ObservableSource<CircleAdapter.ImgTypeBean>>() {
                             @Override
@@ -252,7 +252,7 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
                                 bean.setSource(s);
                                 LogUtil.d(TAG, "CircleAdapter.ImgTypeBean:" + s);
                                 // "1" marks a video and "0" an image in the posted list.
-                                bean.setType(imgPath.isVideo() ? "1" : "0");
+                                bean.setType(imageBean.isVideo() ? "1" : "0");
                                 return Observable.just(bean);
                             }
                         });
@@ -281,13 +281,13 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
                         LogUtil.d(TAG, "onComplete" + imgTypeBeans.size());
                         // Runs only after every upload completes; one failed upload ends the
                         // stream with an error, and then nothing is posted.
-                        pararm.put("img", new Gson().toJson(imgTypeBeans));
+                        params.put("img", new Gson().toJson(imgTypeBeans));
                         ApiUtil.getApi()
-                                .releaseDynamic(pararm)
+                                .releaseDynamic(params)
                                 .compose(RxUtil.io_main(lifeSubject))
                                 .subscribe(new BaseObserver(context, false) {
                                     @Override
-                                    public void receiveResult(Object date) {
+                                    public void receiveResult(Object result) {
                                         ToastUtil.showShortToast("发表成功");
                                         // Tells the circle lists to refresh, then closes this
                                         // screen.
@@ -305,11 +305,11 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         // Checks run in this order: images, topic for type "0", then text, and the first failure
         // shows its toast and stops.
         String content = etContent.getText().toString().trim();
-        List<String> pas = new ArrayList<>();
+        List<String> typeIds = new ArrayList<>();
         // Collects the type ids of all labels, not just the checked one.
         for (int i = 0; i < checkBoxes.size(); i++) {
             CircleTypeBean tag = (CircleTypeBean) checkBoxes.get(i).getTag();
-            pas.add(tag.getTypeId());
+            typeIds.add(tag.getTypeId());
         }
 
         //图片
@@ -334,28 +334,28 @@ public class SubmitCircleActivity extends BasePhotoVideoListActivity {
         }
 
         ServiceTypeBean serviceTypeBean = (ServiceTypeBean) tvServiceName.getTag();
-        Map<String, String> parham = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
-        parham.put("userId", SpUtil.getUserId());
-        parham.put("byId", "0");
+        params.put("userId", SpUtil.getUserId());
+        params.put("byId", "0");
 
         // For other types the ticked label's id is sent.
         if (circleType.equals("0")) {
-            parham.put("typeId", typeid);
+            params.put("typeId", typeid);
         } else {
-            parham.put("typeId", pas.get(checkBoxes.indexOf(preCb)));
+            params.put("typeId", typeIds.get(checkBoxes.indexOf(preCb)));
 
         }
-        parham.put("type", circleType);
-        parham.put("content", content);
+        params.put("type", circleType);
+        params.put("content", content);
         // "byId" is always "0", and "country" comes from stored preferences rather than from this
         // screen.
-        parham.put("country", SpUtil.getValue("country"));
+        params.put("country", SpUtil.getValue("country"));
 
         if (serviceTypeBean != null) {
-            parham.put("serviceId", serviceTypeBean.getId());
+            params.put("serviceId", serviceTypeBean.getId());
         }
-        uploadImg(dataList, parham);
+        uploadImg(dataList, params);
 
 
     }
