@@ -282,7 +282,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
 
     @Override
     public void setHeaderData(View headerView) {
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         TextView tvName = (TextView) headerView.findViewById(R.id.tv_name);
 
         TextView tvContent = (TextView) headerView.findViewById(R.id.tv_content);
@@ -442,10 +442,10 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             bean.setImgTypeBeans(imgTypeBeans);
         }
 
-        ImageVideoListener listener1 = new ImageVideoListener();
-        SaveImageListener listener2 = new SaveImageListener();
+        ImageVideoListener imageVideoListener = new ImageVideoListener();
+        SaveImageListener saveImageListener = new SaveImageListener();
         for (int i = 0; i < imgTypeBeans.size(); i++) {
-            View itemView = from.inflate(R.layout.item_circle_image, flContainer, false);
+            View itemView = inflater.inflate(R.layout.item_circle_image, flContainer, false);
             ImageView iv = itemView.findViewById(R.id.iv);
             ImageView iv_play = itemView.findViewById(R.id.iv_play);
             CircleAdapter.ImgTypeBean imgTypeBean = imgTypeBeans.get(i);
@@ -459,9 +459,9 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             // from this tag, so one listener instance serves every tile.
             itemView.setTag(new ImageVideoBean(i, bean));
             //查看大图 or 视频
-            itemView.setOnClickListener(listener1);
+            itemView.setOnClickListener(imageVideoListener);
             //保存大图
-            itemView.setOnLongClickListener(listener2);
+            itemView.setOnLongClickListener(saveImageListener);
             flContainer.addView(itemView);
         }
 
@@ -733,15 +733,15 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
             return;
         }
 
-        Observable o = null;
+        Observable observable = null;
         // A by-id of "1" follows the publisher as a merchant through a separate endpoint.
         // Everything else uses the regular follow call with a fixed "0".
         if ("1".equals(bean.getById())) {
-            o = ApiUtil.getApi().userCollectionShangjia(SpUtil.getUserId(), bean.getDId(), byId, bean.getById(), bean.getPublisherId());
+            observable = ApiUtil.getApi().userCollectionShangjia(SpUtil.getUserId(), bean.getDId(), byId, bean.getById(), bean.getPublisherId());
         } else {
-            o = ApiUtil.getApi().follow(SpUtil.getUserId(), bean.getDId(), byId, "0", bean.getPublisherId());
+            observable = ApiUtil.getApi().follow(SpUtil.getUserId(), bean.getDId(), byId, "0", bean.getPublisherId());
         }
-        o.compose(RxUtil.io_main(lifeSubject))
+        observable.compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver(context, false) {
                     @Override
                     public void receiveResult(Object o) {
