@@ -132,7 +132,6 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
     @Override
     protected void init() {
         Intent intent = getIntent();
-        String scheme = intent.getScheme();
         String path = intent.getDataString();
         // A deep link carries the dynamic id in its data string. The id is taken by stripping the
         // fixed scheme prefix, and bean becomes an empty CircleBean, so the request below sends
@@ -239,7 +238,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
                     // The Glide future is blocked on with get(), so this must run off the main
                     // thread. subscribeOn(io) below ensures that, and a failed load ends the Maybe
                     // with an error instead of a bitmap.
-                    Bitmap bitmap = GlideApp.with((Context) context).asBitmap().load(imgTypeBean.getSource()).submit().get();
+                    Bitmap bitmap = GlideApp.with(context).asBitmap().load(imgTypeBean.getSource()).submit().get();
                     emitter.onSuccess(bitmap);
                 }
             })
@@ -283,17 +282,17 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
     @Override
     public void setHeaderData(View headerView) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        TextView tvName = (TextView) headerView.findViewById(R.id.tv_name);
+        TextView tvName = headerView.findViewById(R.id.tv_name);
 
-        TextView tvContent = (TextView) headerView.findViewById(R.id.tv_content);
+        TextView tvContent = headerView.findViewById(R.id.tv_content);
         // Long posts are capped at ten lines.
         tvContent.setMaxLines(10);
         tvContent.setEllipsize(TextUtils.TruncateAt.START);
-        TextView tvDate = (TextView) headerView.findViewById(R.id.tv_date);
+        TextView tvDate = headerView.findViewById(R.id.tv_date);
 
 
-        TextView tvChat = (TextView) headerView.findViewById(R.id.tv_chat);
-        tvCollect = (TextView) headerView.findViewById(R.id.tv_collect);
+        TextView tvChat = headerView.findViewById(R.id.tv_chat);
+        tvCollect = headerView.findViewById(R.id.tv_collect);
 
         tvMsgCount =  headerView.findViewById(R.id.tv_msg_count);
         tvMsgCount1 =  headerView.findViewById(R.id.tv_msg_count1);

@@ -65,8 +65,6 @@ public class WebGanHuoActivity extends BaseActivity {
         // missing title or image is read as empty.
         Uri uri = getIntent().getData();
         if (uri != null) {
-            String scheme = uri.getScheme();
-            String host = uri.getHost();
             String dataString = getIntent().getDataString();
             String[] strings = (dataString.replace("avocado://urgentdetails/", "") + "||").split("\\|", -1);
             id = strings[0];
