@@ -81,7 +81,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
     ImageView ivSubmit;
 
     /**
-     * Filter popup labels; each entry pairs by index with titles, so both arrays must keep the
+     * Filter popup labels; each entry pairs by index with typeIds, so both arrays must keep the
      * same length and order.
      */
     private String[] title = {"点赞最多", "品论最多", "综合排序", "关注动态", "我的动态"};
@@ -89,7 +89,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
      * Type ids for the popup entries. For the first three the id becomes the sort value sent to
      * allDynamic; the last two are matched by name instead, so their id is never used as a sort.
      */
-    private String[] titles = {"1", "2", "3", "关注动态", "我的动态"};
+    private String[] typeIds = {"1", "2", "3", "关注动态", "我的动态"};
     private String typeId = "";//圈子子类别ID
     private String firstType = "0";//首页第一类别
     private String byId = "0";
@@ -442,10 +442,10 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
             for (int i = 0; i < title.length; i++) {
                 CircleTypeBean type = new CircleTypeBean();
                 type.setName(title[i]);
-                type.setTypeId(titles[i]);
+                type.setTypeId(typeIds[i]);
                 mlist.add(type);
             }
-            CustomBabbleDialog spinnerPopWindow = (CustomBabbleDialog) new CustomBabbleDialog<>(context, mlist).setClickedView(ivShai);
+            CustomBabbleDialog spinnerPopWindow = new CustomBabbleDialog<>(context, mlist).setClickedView(ivShai);
             spinnerPopWindow.setListener(this);
             spinnerPopWindow.show();
         } else {//点击筛选档案
@@ -457,7 +457,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
                     // Adds an "全部" entry without a type id at the top; the server list must be
                     // mutable for this to work.
                     list.add(0, type);
-                    CustomBabbleDialog spinnerPopWindow = (CustomBabbleDialog) new CustomBabbleDialog<>(context, list).setClickedView(ivShai);
+                    CustomBabbleDialog spinnerPopWindow = new CustomBabbleDialog<>(context, list).setClickedView(ivShai);
                     spinnerPopWindow.setListener(ForumFragment.this);
                     spinnerPopWindow.show();
                 }
@@ -541,8 +541,7 @@ public class ForumFragment extends BaseFragment implements SpinnerPopWindow.Spin
         if (EmptyUtil.isEmpty(bean.getImgTypeBeans())) {
             image = new UMImage(getActivity(), R.mipmap.ic_logo);
         } else {
-            String mIv = UrlUtil.toUtf8String(((CircleAdapter.ImgTypeBean) bean.getImgTypeBeans().get(0)).source);
-            image = new UMImage(getActivity(), mIv);
+            image = new UMImage(getActivity(), UrlUtil.toUtf8String(bean.getImgTypeBeans().get(0).source));
         }
         // 创建UMWeb网页分享对象  url 是要分享的链接
         UMWeb web = new UMWeb(url);
