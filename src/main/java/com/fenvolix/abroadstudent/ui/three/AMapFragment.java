@@ -127,11 +127,11 @@ public class AMapFragment extends Fragment implements AMap.OnMyLocationChangeLis
     /**
      * 添加标记点
      */
-    public void drawMarker(ServiceShopBean serviceShopBean, Bitmap iv) {
+    public void drawMarker(ServiceShopBean serviceShopBean, Bitmap bitmap) {
         // Lat and lon come in as strings; a non-numeric value throws NumberFormatException before
         // any marker is added.
         MarkerOptions markerOption = new MarkerOptions()
-                .icon(BitmapDescriptorFactory.fromBitmap(iv))
+                .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
                 .position(new LatLng(Double.valueOf(serviceShopBean.getLat()), Double.valueOf(serviceShopBean.getLon())))
                 .draggable(true);
         aMap.addMarker(markerOption).setObject(serviceShopBean);

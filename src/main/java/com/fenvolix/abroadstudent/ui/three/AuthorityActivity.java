@@ -87,15 +87,15 @@ public class AuthorityActivity extends BasePhotoActivity {
      */
     @OnClick(R.id.tv_next)
     public void submitInfo() {
-        String imgZ = (String) ivZheng.getTag();
-        String imgF = (String) ivFan.getTag();
-        String str = etContent.getText().toString().trim();
+        String frontImg = (String) ivZheng.getTag();
+        String backImg = (String) ivFan.getTag();
+        String description = etContent.getText().toString().trim();
         // Both ID sides are required; the description text may be empty.
-        if(TextUtils.isEmpty(imgZ)||TextUtils.isEmpty(imgF)){
+        if(TextUtils.isEmpty(frontImg)||TextUtils.isEmpty(backImg)){
             ToastUtil.showShortToast("身份证照片不能为空");
             return;
         }
-        ApiUtil.getApi().userReal(SpUtil.getUserId(), imgZ, imgF, str)
+        ApiUtil.getApi().userReal(SpUtil.getUserId(), frontImg, backImg, description)
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver(context) {
                     @Override

@@ -106,10 +106,9 @@ public class GoogleMapFragment extends Fragment implements OnMapReadyCallback, G
     @SuppressLint("MissingPermission")
     @Override
     public void onMyLocationChange(Location location) {
-        LatLng mLatLng = new LatLng(Double.valueOf(location.getLatitude()),
-                Double.valueOf(location.getLongitude()));
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         // Zoom 16 gives a street-level view around the first fix.
-        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 16));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
         //只设置一次镜头视角
         mGoogleMap.setOnMyLocationChangeListener(null);
     }

@@ -26,11 +26,11 @@ public class HandsFragment extends BaseViewPagerFragment implements ViewPagerAda
 
     @Override
     public void onDeal(Fragment fragment, int position) {
-        CircleListFragment fragment2 = (CircleListFragment) fragment;
+        CircleListFragment listFragment = (CircleListFragment) fragment;
         // The tab index becomes the list type ("0" all, "1" mine), with firstType fixed at "1" for
         // this screen.
-        fragment2.setFirstType("1");
-        fragment2.setType(String.valueOf(position));
+        listFragment.setFirstType("1");
+        listFragment.setType(String.valueOf(position));
     }
 
 

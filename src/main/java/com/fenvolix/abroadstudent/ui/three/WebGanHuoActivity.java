@@ -122,8 +122,8 @@ public class WebGanHuoActivity extends BaseActivity {
         @JavascriptInterface
         public void jsPicBig(String s) {
             // Shows one picture in the large-image viewer, starting at index 0.
-            String[] picgs = {s};
-            BigImageUtil.toBigImage(context, 0, picgs);
+            String[] pictures = {s};
+            BigImageUtil.toBigImage(context, 0, pictures);
         }
 
         /**
