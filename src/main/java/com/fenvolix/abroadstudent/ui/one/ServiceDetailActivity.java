@@ -517,11 +517,11 @@ public class ServiceDetailActivity extends BaseActivity {
 
 
     /**
-     * The raw id 2131297354 is bound here, but the switch has no case for it, so a click on it
+     * tv_score is bound here, but the switch has no case for it, so a click on it
      * does nothing.
      */
     @OnClick({R.id.supplier, R.id.shop, R.id.look_ping, R.id.addCar
-            , R.id.buyNew, R.id.iv_back, R.id.iv_collect, R.id.car, R.id.iv_share, R.id.iv_yaoqing, 2131297354})
+            , R.id.buyNew, R.id.iv_back, R.id.iv_collect, R.id.car, R.id.iv_share, R.id.iv_yaoqing, R.id.tv_score})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
