@@ -97,7 +97,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
                     type.setTypeId(titles[i]);
                     circleTypeBeans.add(type);
                 }
-                CustomBabbleDialog dialog = (CustomBabbleDialog) new CustomBabbleDialog<>(context, circleTypeBeans)
+                CustomBabbleDialog dialog = new CustomBabbleDialog<>(context, circleTypeBeans)
                         .setClickedView(mybar.getRightIv());
                 dialog.setListener(TuanActivity.this);
                 dialog.show();

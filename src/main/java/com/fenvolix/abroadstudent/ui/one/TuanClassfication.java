@@ -138,7 +138,7 @@ public class TuanClassfication extends BaseActivity {
             if (radioButton != null) {
                 //只有当点击的radioButton 和上次的radioButton不一样才让上次的false，
                 // 这样就不存在点击两次会消失的问题了
-                if (((String) radioButton.getTag()).equals((String) v.getTag())) {
+                if (radioButton.getTag().equals(v.getTag())) {
                     return;
                 }
                 radioButton.setChecked(false);

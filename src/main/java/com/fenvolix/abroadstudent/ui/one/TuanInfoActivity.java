@@ -887,7 +887,7 @@ public class TuanInfoActivity extends BaseActivity {
                 @Override
                 public void subscribe(MaybeEmitter<Bitmap> emitter) throws Exception {
                     // submit().get() blocks, which is why this runs on Schedulers.io().
-                    emitter.onSuccess(GlideApp.with((Context) context)
+                    emitter.onSuccess(GlideApp.with(context)
                             .asBitmap()
                             .load(beans[position])
                             .submit().get());
