@@ -298,8 +298,7 @@ public class FunctionTypeActivity extends BaseLocationViewPagerActivity implemen
 		float  sy         = y / h;
 		Matrix matrix     = new Matrix();
 		matrix.postScale(sx, sy); // 长和宽放大缩小的比例
-		Bitmap resizeBmp = Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
-		return resizeBmp;
+		return Bitmap.createBitmap(b, 0, 0, w, h, matrix, true);
 	}
 
 	private void drawMarker(ServiceShopBean serviceShopBean, Bitmap bitmap) {

@@ -303,15 +303,13 @@ public class ServiceDetailActivity extends BaseActivity {
                             List<String> list1 = new ArrayList<>();
 
                             // Each pass reloads the same tuwenimage and replaces its tag. After
-                            // the loop it holds the last URL, with position split.length - 1. The
-                            // view built in this loop is never added to a layout. rvlist gets a
-                            // new layout manager and adapter on every pass, so the last one is
-                            // what stays.
+                            // the loop it holds the last URL, with position split.length - 1.
+                            // rvlist gets a new layout manager and adapter on every pass, so the
+                            // last one is what stays.
                             for (int i = 0; i < split.length; i++) {
                                 final String s1 = split[i];
                                 list1.add(s1);
 
-                                ResizableImageView iv = new ResizableImageView(context);
                                 GlideUtil.showWithUrlnobg(s1, tuwenimage);
                                 ImageVideoBean imageBean = new ImageVideoBean(i, null);
                                 // The tag keeps the full URL array and the position, so a click or

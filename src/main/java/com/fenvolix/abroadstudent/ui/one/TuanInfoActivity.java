@@ -513,8 +513,6 @@ public class TuanInfoActivity extends BaseActivity {
                                 String s = imgArray[i];
                                 imagelists.add(s);
 
-                                new ResizableImageView(context);
-
                                 GlideUtil.showWithUrlnobg(s, tuwenimage);
 
 
