@@ -61,12 +61,12 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
      * than filtering is picked.
      */
     private String type="1";
-    private String[]title={"综合排序","离我最近","评分最高","销量最高","分类筛选"};
+    private String[]typeNames={"综合排序","离我最近","评分最高","销量最高","分类筛选"};
     /**
-     * Ids paired by index with title; both arrays must stay the same length, and "5" opens the
+     * Ids paired by index with typeNames; both arrays must stay the same length, and "5" opens the
      * category screen instead of re-sorting.
      */
-    private String[]titles={"1","2","3","4","5"};
+    private String[]typeIds={"1","2","3","4","5"};
 
     /**
      * The adapter is built over this same list instance, so it must be cleared and refilled in
@@ -91,11 +91,11 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
             @Override
             public void onClick(View v) {
                 List<CircleTypeBean> circleTypeBeans = new ArrayList<>();
-                for(int i=0;i<title.length;i++){
-                    CircleTypeBean type=new CircleTypeBean();
-                    type.setName(title[i]);
-                    type.setTypeId(titles[i]);
-                    circleTypeBeans.add(type);
+                for(int i=0;i<typeNames.length;i++){
+                    CircleTypeBean option=new CircleTypeBean();
+                    option.setName(typeNames[i]);
+                    option.setTypeId(typeIds[i]);
+                    circleTypeBeans.add(option);
                 }
                 CustomBabbleDialog dialog = new CustomBabbleDialog<>(context, circleTypeBeans)
                         .setClickedView(mybar.getRightIv());
@@ -115,12 +115,12 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
                 // becomes 0.88 and shows as 88.0%.
                 helper.setText(R.id.goodcommint,"好评度："+new BigDecimal(item.getPraise()).setScale(2,BigDecimal.ROUND_HALF_UP).movePointRight(2).doubleValue()+"%");
                 //中划线
-                TextView giaTv = helper.getView(R.id.oldprice);
+                TextView oldPriceView = helper.getView(R.id.oldprice);
                 // Views are recycled, so when the old price is empty the text is cleared.
                 if (!EmptyUtil.isEmpty(item.getOldPrice())) {
-                    giaTv.getPaint().setAntiAlias(true);
+                    oldPriceView.getPaint().setAntiAlias(true);
                     //设置中划线并加清晰
-                    giaTv.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                    oldPriceView.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     helper.setText(R.id.oldprice,""+item.getOldPrice());
 
                 } else {
@@ -139,7 +139,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
         rv.setLayoutManager(getLayoutManager());
         rv.setAdapter(mAdepter);
         // Loads the first page with no category filter and the default sort type.
-        YuanGood(SpUtil.getValue("country"),"","",type);
+        loadTuanList(SpUtil.getValue("country"),"","",type);
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setAutoLoadMore(false);
 
@@ -167,7 +167,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
         // The event's type id carries a JSON ServiceTypeBean; its parent id and id become the
         // category filter while the current sort is kept.
         ServiceTypeBean bean = new Gson().fromJson(event.getTypeId(), ServiceTypeBean.class);
-        YuanGood(SpUtil.getValue("country"),bean.getpId(),bean.getId(),type);
+        loadTuanList(SpUtil.getValue("country"),bean.getpId(),bean.getId(),type);
     }
     protected RecyclerView.LayoutManager getLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -175,7 +175,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
         return layoutManager;
     }
 
-    public void YuanGood(String country,String pid,String id,String type) {
+    public void loadTuanList(String country,String pid,String id,String type) {
         RetrofitTask.getInstance().createApi(Api.class).getTuanServiceList(country,pid,id,type).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new MyObserver(TuanActivity.this, false) {
             @Override
@@ -191,15 +191,15 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
             @Override
             protected void onSuccess(String result) {
                 Log.e("tuan",""+result);
-                TuanGouBean scienceBean = new Gson().fromJson(result, TuanGouBean.class);
+                TuanGouBean tuanGouBean = new Gson().fromJson(result, TuanGouBean.class);
                 if(list!=null){
                     list.clear();
                 }
 
                 // getData() must be non-null or this throws; results replace the previous list
                 // rather than appending.
-                for(int i=0;i<scienceBean.getData().size();i++){
-                    list.add(scienceBean.getData().get(i));
+                for(int i=0;i<tuanGouBean.getData().size();i++){
+                    list.add(tuanGouBean.getData().get(i));
                 }
                 mAdepter.notifyDataSetChanged();
             }
@@ -213,7 +213,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
             TuanClassfication.startMe(context);
         }else {
             type = item.getTypeId();
-            YuanGood(SpUtil.getValue("country"), "", "", item.getTypeId());
+            loadTuanList(SpUtil.getValue("country"), "", "", item.getTypeId());
         }
     }
 }
