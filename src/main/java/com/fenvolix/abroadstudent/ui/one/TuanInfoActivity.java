@@ -255,12 +255,12 @@ public class TuanInfoActivity extends BaseActivity {
             // "<serviceId>-<orderId>"; for ".../servicedetailstuan/12-34" this gives serverId "12"
             // and orderId "34". A link without the marker or without a dash makes indexOf return
             // -1 and substring throws.
-            String string = dataString.substring(dataString.indexOf("servicedetailstuan/"), dataString.length());
-            serverId = string.substring(0, string.indexOf("-")).replace("servicedetailstuan/", "");
+            String linkPath = dataString.substring(dataString.indexOf("servicedetailstuan/"), dataString.length());
+            serverId = linkPath.substring(0, linkPath.indexOf("-")).replace("servicedetailstuan/", "");
             // Mode "2" tells the server the page was opened from a shared group order, and makes
             // the load callback open the join dialog for the first group straight away.
             entryMode = "2";
-            orderId = string.substring(string.indexOf("-"), string.length()).replace("-", "");
+            orderId = linkPath.substring(linkPath.indexOf("-"), linkPath.length()).replace("-", "");
             Log.e("serverId", "" + serverId);
             Log.e("orderId", "" + orderId);
         }
@@ -276,15 +276,15 @@ public class TuanInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 // The dialog is given the full detail bean, so this handler needs getData to have
                 // finished first.
-                MoreDialog selectSizeDialog = new MoreDialog(serverDetailBean);
-                selectSizeDialog.setSelectAddresFinish(new ClallBackData() {
+                MoreDialog moreDialog = new MoreDialog(serverDetailBean);
+                moreDialog.setSelectAddresFinish(new ClallBackData() {
                     @Override
                     public void getData(String s, String id, String bean) {
                         // The chosen group order comes back as JSON in the first argument and is
                         // parsed back into a TuanOrderList.
                         ServerDetailBean.TuanOrderList tuanOrderList = new Gson().fromJson(s, ServerDetailBean.TuanOrderList.class);
-                        PingTuanDialog selectSizeDialog = new PingTuanDialog(tuanOrderList);
-                        selectSizeDialog.setSelectAddresFinish(new ClallBackData() {
+                        PingTuanDialog joinDialog = new PingTuanDialog(tuanOrderList);
+                        joinDialog.setSelectAddresFinish(new ClallBackData() {
                             @Override
                             public void getData(String s, String id, String bean) {
                                 pingid = tuanOrderList.getId();
@@ -293,10 +293,10 @@ public class TuanInfoActivity extends BaseActivity {
                                 buy("7", tuanOrderList.getId());
                             }
                         });
-                        selectSizeDialog.show(getSupportFragmentManager(), "");
+                        joinDialog.show(getSupportFragmentManager(), "");
                     }
                 });
-                selectSizeDialog.show(getSupportFragmentManager(), "");
+                moreDialog.show(getSupportFragmentManager(), "");
             }
         });
     }
@@ -358,8 +358,8 @@ public class TuanInfoActivity extends BaseActivity {
                 helper.setOnClickListener(R.id.pingdan, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PingTuanDialog selectSizeDialog = new PingTuanDialog(item);
-                        selectSizeDialog.setSelectAddresFinish(new ClallBackData() {
+                        PingTuanDialog joinDialog = new PingTuanDialog(item);
+                        joinDialog.setSelectAddresFinish(new ClallBackData() {
                             @Override
                             public void getData(String s, String id, String bean) {
                                 pingid = item.getId();
@@ -369,7 +369,7 @@ public class TuanInfoActivity extends BaseActivity {
                                 buy("7", item.getId());
                             }
                         });
-                        selectSizeDialog.show(getSupportFragmentManager(), "");
+                        joinDialog.show(getSupportFragmentManager(), "");
                     }
                 });
             }
@@ -413,8 +413,8 @@ public class TuanInfoActivity extends BaseActivity {
                         // This is the deep-link path: the first group is taken as the shared order
                         // and its join dialog opens at once.
                         if (entryMode.equals("2") && !EmptyUtil.isEmpty(list)) {
-                            PingTuanDialog selectSizeDialog = new PingTuanDialog(list.get(0));
-                            selectSizeDialog.setSelectAddresFinish(new ClallBackData() {
+                            PingTuanDialog joinDialog = new PingTuanDialog(list.get(0));
+                            joinDialog.setSelectAddresFinish(new ClallBackData() {
                                 @Override
                                 public void getData(String s, String id, String bean) {
                                     pingid = list.get(0).getId();
@@ -422,7 +422,7 @@ public class TuanInfoActivity extends BaseActivity {
                                     buy("7", list.get(0).getId());
                                 }
                             });
-                            selectSizeDialog.show(getSupportFragmentManager(), "");
+                            joinDialog.show(getSupportFragmentManager(), "");
                         }
                         ServerDetailBean.ServiceBean serviceBean = bean.getService();
 
@@ -629,9 +629,9 @@ public class TuanInfoActivity extends BaseActivity {
 
     @OnLongClick(R.id.tv_name)
     public boolean copyName() {
-        ClipboardManager systemService = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", tvName.getText());
-        systemService.setPrimaryClip(clipData);
+        clipboardManager.setPrimaryClip(clipData);
         ToastUtil.showShortToast("复制成功");
         return true;
     }
@@ -879,7 +879,7 @@ public class TuanInfoActivity extends BaseActivity {
         @Override
         public boolean onLongClick(View v) {
             ImageVideoBean imageVideoBean = (ImageVideoBean) v.getTag();
-            String[] beans = imageVideoBean.getUrls();
+            String[] urls = imageVideoBean.getUrls();
             int position = imageVideoBean.getPosition();
             Maybe.create(new MaybeOnSubscribe<Bitmap>() {
                 @Override
@@ -887,7 +887,7 @@ public class TuanInfoActivity extends BaseActivity {
                     // submit().get() blocks, which is why this runs on Schedulers.io().
                     emitter.onSuccess(GlideApp.with(context)
                             .asBitmap()
-                            .load(beans[position])
+                            .load(urls[position])
                             .submit().get());
                 }
             })
