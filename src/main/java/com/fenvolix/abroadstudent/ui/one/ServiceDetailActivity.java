@@ -194,9 +194,9 @@ public class ServiceDetailActivity extends BaseActivity {
         if (intent.getData() != null) {
             Log.e("scheme", "" + scheme);
             Log.e("dataString", "" + dataString);
-            String serverId_ = dataString.substring(dataString.indexOf("servicedetails"), dataString.length());
-            Log.e("serverId", "" + serverId_);
-            serverId = serverId_.replace("servicedetails/", "");
+            String linkPath = dataString.substring(dataString.indexOf("servicedetails"), dataString.length());
+            Log.e("serverId", "" + linkPath);
+            serverId = linkPath.replace("servicedetails/", "");
         }
         // Every later action uses serverId, so the request goes out only after the deep-link id
         // has been resolved.
@@ -265,10 +265,10 @@ public class ServiceDetailActivity extends BaseActivity {
 
 
                         //收藏
-                        String s = serverDetailBean.getCollect();
+                        String collect = serverDetailBean.getCollect();
                         // Only "1" marks the service as collected. Any other value leaves the
                         // default icon and isCollect false.
-                        if ("1".equals(s)) {
+                        if ("1".equals(collect)) {
                             ivCollect.setImageResource(R.drawable.iv_collecto);
                             isCollect = true;
                         }
@@ -300,17 +300,17 @@ public class ServiceDetailActivity extends BaseActivity {
                         // grid is set up.
                         if (!TextUtils.isEmpty(image)) {
                             String[] split = image.split("\\|");
-                            List<String> list1 = new ArrayList<>();
+                            List<String> detailImages = new ArrayList<>();
 
                             // Each pass reloads the same tuwenimage and replaces its tag. After
                             // the loop it holds the last URL, with position split.length - 1.
                             // rvlist gets a new layout manager and adapter on every pass, so the
                             // last one is what stays.
                             for (int i = 0; i < split.length; i++) {
-                                final String s1 = split[i];
-                                list1.add(s1);
+                                final String url = split[i];
+                                detailImages.add(url);
 
-                                GlideUtil.showWithUrlnobg(s1, tuwenimage);
+                                GlideUtil.showWithUrlnobg(url, tuwenimage);
                                 ImageVideoBean imageBean = new ImageVideoBean(i, null);
                                 // The tag keeps the full URL array and the position, so a click or
                                 // long press can open or save that image.
@@ -327,7 +327,7 @@ public class ServiceDetailActivity extends BaseActivity {
 
 
                             //图文详情
-                            imageAdepter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_imagetuwen, list1) {
+                            imageAdepter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_imagetuwen, detailImages) {
                                 @Override
                                 protected void convert(@NonNull BaseViewHolder helper, String item) {
                                     GlideUtil.showWithUrlnobg(item, helper.getView(R.id.image));
@@ -708,11 +708,11 @@ public class ServiceDetailActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
-                        public void accept(Bitmap elem) throws Exception {
-                            if (elem != null) {
+                        public void accept(Bitmap bitmap) throws Exception {
+                            if (bitmap != null) {
                                 String saveImgPath =
                                         FileUtil.getSDCardPath() + Environment.DIRECTORY_DCIM + File.separator + System.currentTimeMillis() + ".jpg";
-                                boolean flag = ImageUtil.save(elem
+                                boolean flag = ImageUtil.save(bitmap
                                         , new File(saveImgPath), Bitmap.CompressFormat.JPEG, false);
                                 if (flag) {
                                     ToastUtil.showShortToast("保存相册成功");
