@@ -24,13 +24,13 @@ public class ServiceContractActivity extends BaseWebViewActivity {
 
 
     /**
-     * "id" carries the type and "bean" carries the bean. getUrl formats both into
+     * "id" carries the contract id and "bean" carries the order id. getUrl formats both into
      * WebUrl.USERSIGNCONTRACT in that order.
      */
-    public static void startMe(Context context,String type,String bean) {
+    public static void startMe(Context context,String contractId,String orderId) {
         Intent intent=new Intent(context ,ServiceContractActivity.class);
-        intent.putExtra("id",type);
-        intent.putExtra("bean",bean);
+        intent.putExtra("id",contractId);
+        intent.putExtra("bean",orderId);
         context.startActivity(intent);
     }
 
@@ -65,9 +65,9 @@ public class ServiceContractActivity extends BaseWebViewActivity {
 
     @Override
     public String getUrl() {
-        String type=getIntent().getStringExtra("id");
-        String bean=getIntent().getStringExtra("bean");
-        return String.format(WebUrl.USERSIGNCONTRACT,type,bean);
+        String contractId=getIntent().getStringExtra("id");
+        String orderId=getIntent().getStringExtra("bean");
+        return String.format(WebUrl.USERSIGNCONTRACT,contractId,orderId);
     }
 
     @Override

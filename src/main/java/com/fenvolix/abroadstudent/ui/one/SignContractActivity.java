@@ -29,9 +29,9 @@ public class SignContractActivity extends BackActivity {
     private String money;
     private Bundle orderBean;
 
-    public static void startMe(Context context, Bundle oderbean) {
+    public static void startMe(Context context, Bundle orderBean) {
         Intent intent = new Intent(context, SignContractActivity.class);
-        intent.putExtra("bean", oderbean);
+        intent.putExtra("bean", orderBean);
         context.startActivity(intent);
     }
 
