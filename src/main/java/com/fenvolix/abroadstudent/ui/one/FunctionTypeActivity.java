@@ -179,8 +179,8 @@ public class FunctionTypeActivity extends BaseLocationViewPagerActivity implemen
 	private Fragment targetFragment;
 
 	@Override
-	public void onCheckedChanged(RadioGroup radioGroup, int i) {
-		switch (i) {
+	public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+		switch (checkedId) {
 			case R.id.rb_1:
 				// The map tab asks for location again; setLocation then shows the map.
 				initInLocation();

@@ -99,8 +99,8 @@ public class ShopActivity extends BackActivity implements RadioGroup.OnCheckedCh
             ApiUtil.getApi().getShopById(shopId, SpUtil.getUserId()).compose(RxUtil.io_main(lifeSubject))
                     .subscribe(new BaseObserver<ShopData>(context) {
                         @Override
-                        public void receiveResult(ShopData shopData1) {
-                            shopData = shopData1;
+                        public void receiveResult(ShopData result) {
+                            shopData = result;
                             ShopData.ShopBean shop = shopData.getShop();
                             // The tab listener is attached only after shopData arrives, because
                             // the first tab is built from shopData.

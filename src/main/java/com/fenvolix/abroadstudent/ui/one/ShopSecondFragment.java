@@ -40,13 +40,13 @@ public class ShopSecondFragment extends BaseViewPagerFragment implements ViewPag
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<List<ServiceTypeBean>>(context) {
                     @Override
-                    public void receiveResult(List<ServiceTypeBean> strings) {
+                    public void receiveResult(List<ServiceTypeBean> types) {
                         // titles and typeId share the same index, so typeId[pos] belongs to page
                         // pos.
-                        titles = new String[strings.size()];
-                        typeId = new String[strings.size()];
-                        for (int i = 0; i < strings.size(); i++) {
-                            ServiceTypeBean bean = strings.get(i);
+                        titles = new String[types.size()];
+                        typeId = new String[types.size()];
+                        for (int i = 0; i < types.size(); i++) {
+                            ServiceTypeBean bean = types.get(i);
                             titles[i] = bean.getName();
                             typeId[i] = bean.getId();
                         }

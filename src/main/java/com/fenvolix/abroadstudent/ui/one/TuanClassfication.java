@@ -66,7 +66,7 @@ public class TuanClassfication extends BaseActivity {
         GridLayoutManager manager=new GridLayoutManager(context,3);
         rl.setLayoutManager(manager);
         rl.setAdapter(rightAdapter);
-        getLeftDate();
+        getLeftData();
 
     }
     @Override
@@ -84,7 +84,7 @@ public class TuanClassfication extends BaseActivity {
         finish();
     }
 
-    private void getLeftDate() {
+    private void getLeftData() {
         ApiUtil.getApi().findTypeByPId()
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<List<ServiceTypeBean>>(context) {
