@@ -42,7 +42,7 @@ public class WebActtivity extends BaseActivity {
 
 
         agentWeb = AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(webview, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()// 使用默认进度条
                 .createAgentWeb()
                 .ready()

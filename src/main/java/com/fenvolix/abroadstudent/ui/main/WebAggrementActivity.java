@@ -34,9 +34,8 @@ public class WebAggrementActivity extends BaseActivity {
         name = getIntent().getStringExtra("name");
         titlebar.setTitleStr(name);
         url = getIntent().getStringExtra("url");
-        // -1 is MATCH_PARENT in both directions, so the web view fills the container.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webview, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webview, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
