@@ -155,7 +155,6 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                         }
                         banner.setVisibility(View.INVISIBLE);
                         ivSplash.setVisibility(View.VISIBLE);
-                        Disposable d = null;
                         // take(3) yields ticks 0, 1 and 2, which the map turns into 3, 2 and 1, so
                         // the label shows 3s, 2s, 1s and then completes about three seconds in.
                         Observable.interval(1, TimeUnit.SECONDS)//每隔一秒发送一条数据
@@ -303,7 +302,6 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
                         }
                         banner.setVisibility(View.INVISIBLE);
                         ivSplash.setVisibility(View.VISIBLE);
-                        Disposable d = null;
                         if (granted) {
                             String id = SpUtil.getUserId();
                             if (TextUtils.isEmpty(id)) {
