@@ -75,7 +75,7 @@ public class LoginFragment extends BaseThirdLoginFragment {
     TextView loginForget;
     @BindView(R.id.tv_country_code1)
     TextView tvCountryCode1;
-    private Disposable mdDisposable;
+    private Disposable timerDisposable;
 
     @Override
     protected int getViewId() {
@@ -181,9 +181,9 @@ public class LoginFragment extends BaseThirdLoginFragment {
             case R.id.login_forget://登录标签
                 llForget.setVisibility(View.GONE);
                 llLogin.setVisibility(View.VISIBLE);
-                RegisterEvent event3 = new RegisterEvent();
-                event3.setName("登录");
-                RxBusUtil.postEvent(event3);
+                RegisterEvent loginEvent = new RegisterEvent();
+                loginEvent.setName("登录");
+                RxBusUtil.postEvent(loginEvent);
                 break;
             case R.id.ivQQ:
                 loginThird(QQ.NAME);
@@ -250,7 +250,7 @@ public class LoginFragment extends BaseThirdLoginFragment {
 
     protected void timer() {
         tvTimer.setEnabled(false);
-        mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
                     @Override
@@ -278,8 +278,8 @@ public class LoginFragment extends BaseThirdLoginFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mdDisposable != null) {
-            mdDisposable.dispose();
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
         }
     }
 }

@@ -107,14 +107,14 @@ public class LoginPhoneActivity extends BaseActivity {
 
             case R.id.btn_get_code:
                 //发送验证码
-                String trim = etPhone.getText().toString().trim();
+                String phone = etPhone.getText().toString().trim();
 
-                if (TextUtils.isEmpty(trim)) {
+                if (TextUtils.isEmpty(phone)) {
                     ToastUtil.showShortToast("手机号不能为空");
                     return;
                 }
 
-                sendCode(trim);
+                sendCode(phone);
 
 
                 break;
@@ -136,10 +136,10 @@ public class LoginPhoneActivity extends BaseActivity {
 
 
             case R.id.Legal:
-                Intent Legal = new Intent(this, WebAggrementActivity.class);
-                Legal.putExtra("url", WebUrl.LEGAL_WARNING);
-                Legal.putExtra("name", "Legal Warning");
-                startActivity(Legal);
+                Intent legal = new Intent(this, WebAggrementActivity.class);
+                legal.putExtra("url", WebUrl.LEGAL_WARNING);
+                legal.putExtra("name", "Legal Warning");
+                startActivity(legal);
                 break;
             case R.id.privacy:
                 Intent privacy = new Intent(this, WebAggrementActivity.class);
@@ -252,10 +252,10 @@ public class LoginPhoneActivity extends BaseActivity {
                 })
                 .subscribe(new BaseObserver<LoginBean>(context) {
                     @Override
-                    public void receiveResult(LoginBean homeBean) {
+                    public void receiveResult(LoginBean loginBean) {
 
 
-                        loginHX(homeBean.getId(),homeBean.getName());
+                        loginHX(loginBean.getId(),loginBean.getName());
 
                     }
                 });
