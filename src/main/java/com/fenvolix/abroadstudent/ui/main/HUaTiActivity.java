@@ -27,7 +27,6 @@ import com.fenvolix.abroadstudent.R;
 import com.fenvolix.abroadstudent.adapter.CircleAdapter;
 import com.fenvolix.abroadstudent.api.WebUrl;
 import com.fenvolix.abroadstudent.bean.CircleBean;
-import com.fenvolix.abroadstudent.bean.ClassFicationBean;
 import com.fenvolix.abroadstudent.bean.ListBean;
 import com.fenvolix.abroadstudent.util.ApiUtil;
 import com.fenvolix.abroadstudent.util.EmptyUtil;
@@ -99,23 +98,23 @@ public class HUaTiActivity extends BaseActivity implements CircleAdapter.CircleA
         // list size. Without it, the first entry is used.
         if (!EmptyUtil.isEmpty(position)) {
             listBean = new Gson().fromJson(data, ListBean.class);
-            typeId = ((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getId();
-            name.setText(((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getName());
+            typeId = listBean.getList().get(Integer.valueOf(position)).getId();
+            name.setText(listBean.getList().get(Integer.valueOf(position)).getName());
             // The two counts are joined with fixed text, e.g. 12 and 300 give "12篇帖子 300次阅读".
-            desc.setText(((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getBookNum() + "篇帖子 " + ((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getSeeNum() + "次阅读");
-            Glide.with(context).load(((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getTypeImg())
+            desc.setText(listBean.getList().get(Integer.valueOf(position)).getBookNum() + "篇帖子 " + listBean.getList().get(Integer.valueOf(position)).getSeeNum() + "次阅读");
+            Glide.with(context).load(listBean.getList().get(Integer.valueOf(position)).getTypeImg())
                     .error(R.mipmap.ic_zhanwei)
                     .into(logo);
-            jianjie.setText(((ClassFicationBean.DataBean) listBean.getList().get(Integer.valueOf(position))).getContent());
+            jianjie.setText(listBean.getList().get(Integer.valueOf(position)).getContent());
         } else {
             listBean = new Gson().fromJson(data, ListBean.class);
-            typeId = ((ClassFicationBean.DataBean) listBean.getList().get(0)).getId();
-            name.setText(((ClassFicationBean.DataBean) listBean.getList().get(0)).getName());
-            desc.setText(((ClassFicationBean.DataBean) listBean.getList().get(0)).getBookNum() + "篇帖子 " + ((ClassFicationBean.DataBean) listBean.getList().get(0)).getSeeNum() + "次阅读");
-            Glide.with(context).load(((ClassFicationBean.DataBean) listBean.getList().get(0)).getTypeImg())
+            typeId = listBean.getList().get(0).getId();
+            name.setText(listBean.getList().get(0).getName());
+            desc.setText(listBean.getList().get(0).getBookNum() + "篇帖子 " + listBean.getList().get(0).getSeeNum() + "次阅读");
+            Glide.with(context).load(listBean.getList().get(0).getTypeImg())
                     .error(R.mipmap.ic_zhanwei)
                     .into(logo);
-            jianjie.setText(((ClassFicationBean.DataBean) listBean.getList().get(0)).getContent());
+            jianjie.setText(listBean.getList().get(0).getContent());
         }
 
         SinaRefreshView headerView = new SinaRefreshView(context);
@@ -250,7 +249,7 @@ public class HUaTiActivity extends BaseActivity implements CircleAdapter.CircleA
         } else {
             // The first image source is passed through UrlUtil.toUtf8String before being used as
             // the thumbnail URL.
-            image = new UMImage(this, UrlUtil.toUtf8String(((CircleAdapter.ImgTypeBean) bean.getImgTypeBeans().get(0)).source));
+            image = new UMImage(this, UrlUtil.toUtf8String(bean.getImgTypeBeans().get(0).source));
         }
         UMWeb web = new UMWeb(url);
         web.setTitle(bean.getContent());
