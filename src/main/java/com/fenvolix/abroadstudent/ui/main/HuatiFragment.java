@@ -36,7 +36,7 @@ public class HuatiFragment extends BaseFragment {
     @BindView(R.id.rl)
     RecyclerView rl;
     private LayoutInflater inflater;
-    private HuatiAdepter diredAdepter;
+    private HuatiAdepter huatiAdapter;
     @Override
     protected int getViewId() {
         return R.layout.fragment_diredfood;
@@ -48,10 +48,10 @@ public class HuatiFragment extends BaseFragment {
         // is created after the request starts, which is fine because the response arrives later on
         // the main thread.
         classfication("", "2");
-        diredAdepter = new HuatiAdepter(context,R.layout.iteem_huati);
+        huatiAdapter = new HuatiAdepter(context,R.layout.iteem_huati);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
         rl.setLayoutManager(linearLayoutManager);
-        rl.setAdapter(diredAdepter);
+        rl.setAdapter(huatiAdapter);
     }
     public void classfication(String parentid, String type) {
         RetrofitTask.getInstance().createApi(Api.class).getUrgentType(parentid, type, SpUtil.getValue("country"))
@@ -91,7 +91,7 @@ public class HuatiFragment extends BaseFragment {
             ClassFicationBean.DataBean bean = beanList.get(i);
             View view = inflater.inflate(R.layout.itemview_secondleft, llleftSecond, false);
 
-            RadioButton rbSecond = (RadioButton) view.findViewById(R.id.rb_second);
+            RadioButton rbSecond = view.findViewById(R.id.rb_second);
             rbSecond.setText(bean.getName());
             rbSecond.setTag(bean.getId());
             rbSecond.setOnClickListener(lableListener);
@@ -148,7 +148,7 @@ public class HuatiFragment extends BaseFragment {
                         for (int i = 0; i < bean.getData().size(); i++) {
                             beanList.add(bean.getData().get(i));
                         }
-                        diredAdepter.refreshData(beanList);
+                        huatiAdapter.refreshData(beanList);
                     }
                 });
     }

@@ -44,7 +44,7 @@ public class classficattionActivity extends BaseActivity implements XuanZeAdepte
     @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    private XuanZeAdepter diredAdepter;
+    private XuanZeAdepter xuanZeAdapter;
     private LayoutInflater inflater;
 
 
@@ -60,11 +60,11 @@ public class classficattionActivity extends BaseActivity implements XuanZeAdepte
         // An empty id with type "2" requests the top-level categories; initLeft then builds the
         // left column from them.
         classfication("","2");
-        diredAdepter = new XuanZeAdepter(context, R.layout.iteem_huati);
-        diredAdepter.setListener(this);
+        xuanZeAdapter = new XuanZeAdepter(context, R.layout.iteem_huati);
+        xuanZeAdapter.setListener(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         rl.setLayoutManager(linearLayoutManager);
-        rl.setAdapter(diredAdepter);
+        rl.setAdapter(xuanZeAdapter);
 
     }
 
@@ -190,7 +190,7 @@ public class classficattionActivity extends BaseActivity implements XuanZeAdepte
                         for(int i=0;i<classFicationBean.getData().size();i++){
                             al.add(classFicationBean.getData().get(i));
                         }
-                        diredAdepter.refreshData(al);
+                        xuanZeAdapter.refreshData(al);
                     }
 
                     @Override
