@@ -47,9 +47,9 @@ public class GanHuoFragment extends BaseFragment {
     /**
      * The context argument is not used; only the status is stored for init to read.
      */
-    public static GanHuoFragment newInstance(Context context, String mess) {
+    public static GanHuoFragment newInstance(Context context, String status) {
         Bundle args = new Bundle();
-        args.putString("status", mess);
+        args.putString("status", status);
         GanHuoFragment fragment = new GanHuoFragment();
         fragment.setArguments(args);
         return fragment;
@@ -74,7 +74,7 @@ public class GanHuoFragment extends BaseFragment {
                 // Shows only the first ten characters of the creation date; a shorter string would
                 // throw here.
                 holder.setText(R.id.time,"创建时间："+item.getCreateDate().substring(0,10));
-                Glide.with((Context) context).load(item.getImgUrl()).into((ImageView)holder.getView(R.id.logo));
+                Glide.with(context).load(item.getImgUrl()).into((ImageView)holder.getView(R.id.logo));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -94,8 +94,8 @@ public class GanHuoFragment extends BaseFragment {
         rvlist.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvlist.setAdapter(mAdapter);
         // The country saved in preferences filters the list together with status.
-        String app = SpUtil.getValue("country");
-        getRightData(status,app);
+        String country = SpUtil.getValue("country");
+        getRightData(status,country);
     }
 
     /**
