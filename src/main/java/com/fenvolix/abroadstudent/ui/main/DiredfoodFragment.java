@@ -57,13 +57,13 @@ public class DiredfoodFragment extends BaseFragment {
     }
 
     /**
-     * Fetches categories for the given key and ids plus the stored "country" value, then rebuilds
+     * Fetches categories for the parent id and type plus the stored "country" value, then rebuilds
      * the left column from the response.
      */
-    public void classfication(String key, final String ids) {
+    public void classfication(String parentId, final String type) {
         RetrofitTask.getInstance()
                 .createApi(Api.class)
-                .getUrgentType(key, ids, SpUtil.getValue("country"))
+                .getUrgentType(parentId, type, SpUtil.getValue("country"))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new MyFragementObserver(getActivity(), false) {
@@ -142,7 +142,7 @@ public class DiredfoodFragment extends BaseFragment {
     }
 
     /**
-     * Loads the right-hand items for one category id, always with ids "1", and replaces the
+     * Loads the right-hand items for one category id, always with type "1", and replaces the
      * adapter contents.
      */
     public void getRightData(String id) {

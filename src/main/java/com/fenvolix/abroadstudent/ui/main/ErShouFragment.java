@@ -60,11 +60,11 @@ public class ErShouFragment extends BaseFragment implements SpinnerPopWindow.Spi
     @BindView(R.id.iv_shai)
     ImageView ivShai;
     /**
-     * Sort menu labels; each entry pairs by index with the id in titles, so both arrays must keep
+     * Sort menu labels; each entry pairs by index with the id in typeIds, so both arrays must keep
      * the same length and order.
      */
     private String[] title = new String[]{"点赞最多", "品论最多", "综合排序", "我的二手"};
-    private String[] titles = new String[]{"1", "2", "3", "4"};
+    private String[] typeIds = new String[]{"1", "2", "3", "4"};
     List<String> list = new ArrayList<>();
     private int selectPos = 0;
     CircleAdapter circleAdapter;
@@ -123,7 +123,7 @@ public class ErShouFragment extends BaseFragment implements SpinnerPopWindow.Spi
             for (int i = 0; i < title.length; i++) {
                 CircleTypeBean circleTypeBean = new CircleTypeBean();
                 circleTypeBean.setName(title[i]);
-                circleTypeBean.setTypeId(titles[i]);
+                circleTypeBean.setTypeId(typeIds[i]);
                 beanList.add(circleTypeBean);
             }
             CustomBabbleDialog searchSpinnerDialog = new CustomBabbleDialog<CircleTypeBean>(context, beanList).setClickedView(ivShai);

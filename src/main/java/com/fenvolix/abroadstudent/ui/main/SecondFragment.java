@@ -48,11 +48,11 @@ public class SecondFragment extends BaseFragment {
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         rl.setLayoutManager(manager);
         rl.setAdapter(rightAdapter);
-        getLeftDate();
+        getLeftData();
     }
 
 
-    private void getLeftDate() {
+    private void getLeftData() {
         ApiUtil.getApi().findTypeByPId()
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<List<ServiceTypeBean>>(context) {
