@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -385,15 +384,15 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
                     // without a target are still counted. Classification "2" opens a service
                     // detail and "1" opens a shop; any other value does nothing after the count.
                     banner.setOnBannerItemClickListener(position -> {
-                        BannerBean weatherBean = data.get(position);
-                        doCall(weatherBean.getId());
-                        if (TextUtils.isEmpty(weatherBean.getShopId())) {
+                        BannerBean bannerBean = data.get(position);
+                        doCall(bannerBean.getId());
+                        if (TextUtils.isEmpty(bannerBean.getShopId())) {
                             return;
                         }
-                        if ("2".equals(weatherBean.getClassification())) {
-                            ServiceDetailActivity.startMe(context, weatherBean.getShopId());
-                        } else if ("1".equals(weatherBean.getClassification())) {
-                            ShopActivity.startMe(context, weatherBean.getShopId());
+                        if ("2".equals(bannerBean.getClassification())) {
+                            ServiceDetailActivity.startMe(context, bannerBean.getShopId());
+                        } else if ("1".equals(bannerBean.getClassification())) {
+                            ShopActivity.startMe(context, bannerBean.getShopId());
                         }
                     });
                 }
@@ -558,9 +557,6 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
             TextView tvPrice = view.findViewById(R.id.tv_price);
             TextView tvTime = view.findViewById(R.id.tv_time);
             TextView tvUse = view.findViewById(R.id.tv_use);
-            view.findViewById(R.id.ll_detail);
-            LinearLayout lq = view.findViewById(R.id.linwaibu);
-            FrameLayout fz = view.findViewById(R.id.frgzhen);
             if (TextUtils.isEmpty(quanData.getShopId())) {
                 GlideUtil.showWithRes(R.drawable.bg_quan_ping, ivImg);
             } else {

@@ -103,7 +103,6 @@ public class FourthFragment extends BaseListFragment<ChatMsgBean, ChatMsgAdapter
             // 本地无记录时，从最后一条消息的扩展属性中取头像和名字
             EMMessage message = newMsgBean.getConversation().getLastMessage();
             // Each stays empty if its attribute lookup throws.
-            header = "";
             try {
                 header = message.getStringAttribute("avatar");
             } catch (HyphenateException e) {
@@ -217,8 +216,8 @@ public class FourthFragment extends BaseListFragment<ChatMsgBean, ChatMsgAdapter
                 .compose(RxUtil.io_main(lifeSubject))
                 .subscribe(new BaseObserver<UserInfoBean>(context,false) {
                     @Override
-                    public void receiveResult(UserInfoBean s) {
-                        UserBean userBean = s.getUser();
+                    public void receiveResult(UserInfoBean result) {
+                        UserBean userBean = result.getUser();
                         // Counters are left unchanged when the response carries no user.
                         if (userBean != null) {
                             MsgNumberUtil.setCount(tvNumPlatform, userBean.getPlatformNum());

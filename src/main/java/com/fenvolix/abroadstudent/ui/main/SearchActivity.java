@@ -21,7 +21,6 @@ import com.fenvolix.abroadstudent.db.SearchInfoDao;
 import com.fenvolix.common.base.BaseActivity;
 import com.fenvolix.common.util.ToastUtil;
 
-import java.util.List;
 
 /**
  * Keyword entry plus locally stored search history; a search opens ResearstActivity with the
@@ -60,8 +59,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     }
 
     private void refreshHistory() {
-        List<SearchHistoryInfo> allUserInfoById = searchInfoDao.getAllUserInfo();
-        searchHistoryAdapter.refreshData(allUserInfoById);
+        searchHistoryAdapter.refreshData(searchInfoDao.getAllUserInfo());
     }
 
     private void search(String key) {
@@ -105,9 +103,9 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     @Override
     public void onDelete(int id, int pos) {
         // A new object carrying only the id is enough to identify the row to delete.
-        SearchHistoryInfo info1 = new SearchHistoryInfo();
-        info1.setId(id);
-        searchInfoDao.deleteInfo(info1);
+        SearchHistoryInfo info = new SearchHistoryInfo();
+        info.setId(id);
+        searchInfoDao.deleteInfo(info);
         // The row is removed from the list and animated out without reloading history, so pos must
         // still match the list.
         searchHistoryAdapter.getDataList().remove(pos);
