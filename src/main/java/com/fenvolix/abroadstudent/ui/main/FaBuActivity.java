@@ -102,7 +102,7 @@ public class FaBuActivity extends BasePhotoVideoListActivity {
                 finish();
                 break;
             case R.id.tv_submit:
-                String s = etContent.getText().toString().trim();
+                String content = etContent.getText().toString().trim();
                 // Checks run in order: images, then topic, then text. The first one that fails
                 // shows its toast and stops the submit.
                 if (adapter.getDataList().size() < 1) {
@@ -113,7 +113,7 @@ public class FaBuActivity extends BasePhotoVideoListActivity {
                     ToastUtil.showShortToast("话题不能为空");
                     return;
                 }
-                if (TextUtils.isEmpty(s)) {
+                if (TextUtils.isEmpty(content)) {
                     ToastUtil.showShortToast("文字描述不能为空");
                     return;
                 }
@@ -125,7 +125,7 @@ public class FaBuActivity extends BasePhotoVideoListActivity {
                 map.put("byId", "0");
                 map.put("typeId", typeid);
                 map.put("type", "0");
-                map.put("content", s);
+                map.put("content", content);
                 map.put("country", SpUtil.getValue("country"));
                 if (tag != null)
                     map.put("serviceId", tag.getId());
@@ -158,12 +158,12 @@ public class FaBuActivity extends BasePhotoVideoListActivity {
         // Only result code 2 from the classification screen for REQUESTCODE is accepted. The
         // typeid set here is what the submit check above requires.
         if (resultCode == 2 && requestCode == REQUESTCODE) {
-            String stringExtra = data.getStringExtra("data");
+            String json = data.getStringExtra("data");
             // The extra "data" holds a JSON-serialised ClassFicationBean.DataBean; its name is
             // shown and its id becomes typeid.
-            ClassFicationBean.DataBean data1 = new Gson().fromJson(stringExtra, ClassFicationBean.DataBean.class);
-            tvType.setText(data1.getName());
-            typeid = data1.getId();
+            ClassFicationBean.DataBean topic = new Gson().fromJson(json, ClassFicationBean.DataBean.class);
+            tvType.setText(topic.getName());
+            typeid = topic.getId();
         }
     }
 
