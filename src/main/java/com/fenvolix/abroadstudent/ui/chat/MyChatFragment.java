@@ -21,6 +21,7 @@ import com.hyphenate.chat.EMImageMessageBody;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMMessageBody;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.utils.EaseCommonUtils;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -100,7 +101,7 @@ public class MyChatFragment extends EaseChatFragment implements EaseChatFragment
         // The third argument creates the conversation if it does not exist, so the result is never
         // missing for a new contact.
         EMConversation conversation = EMClient.getInstance().chatManager()
-                .getConversation( toChatUsername, EaseCommonUtils.getConversationType(1), true);
+                .getConversation( toChatUsername, EaseCommonUtils.getConversationType(EaseConstant.CHATTYPE_SINGLE), true);
         //获取此会话的所有消息
         List<EMMessage> msgs = conversation.getAllMessages();
         int msgCount = msgs != null ? msgs.size() : 0;
