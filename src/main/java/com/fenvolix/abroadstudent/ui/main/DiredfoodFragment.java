@@ -126,7 +126,7 @@ public class DiredfoodFragment extends BaseFragment {
             if (radioButton != null) {
                 // Tags hold category ids as strings; matching ids mean the same category, so no
                 // new request is made.
-                if (((String) radioButton.getTag()).equals((String) view.getTag())) {
+                if (radioButton.getTag().equals(view.getTag())) {
                     return;
                 }
                 radioButton.setChecked(false);

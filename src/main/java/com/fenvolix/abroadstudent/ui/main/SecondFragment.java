@@ -106,7 +106,7 @@ public class SecondFragment extends BaseFragment {
         public void onClick(View v) {
             if (radioButton != null) {
                 // Tapping the already selected type does nothing and sends no new request.
-                if (((String) radioButton.getTag()).equals(((String) v.getTag()))) {
+                if (radioButton.getTag().equals(v.getTag())) {
                     return;
                 }
                 radioButton.setChecked(false);

@@ -156,8 +156,8 @@ public class classficattionActivity extends BaseActivity implements XuanZeAdepte
         public void onClick(View v) {
             if (radioButton != null) {
                 // Tapping the button that is already selected does nothing, so its data is not
-                // requested again. Tags are cast to String, so category ids must be strings.
-                if (((String)radioButton.getTag()).equals((String) v.getTag())) {
+                // requested again.
+                if (radioButton.getTag().equals(v.getTag())) {
                     return;
                 }
                 radioButton.setChecked(false);
