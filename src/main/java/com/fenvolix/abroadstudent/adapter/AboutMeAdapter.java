@@ -55,10 +55,10 @@ public class AboutMeAdapter extends BaseRecycleViewAdapter<AboutMeBean> implemen
             holder.getView(R.id.head_aboutmeitem).setVisibility(View.VISIBLE);
             holder.setImage(R.id.head_aboutmeitem, imgTypeBeanList.get(0).getSource());
         } else {
-            ImageView imageView = (ImageView) holder.getView(R.id.head_aboutmeitem);
+            ImageView imageView = holder.getView(R.id.head_aboutmeitem);
             imageView.setVisibility(View.GONE);
         }
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvContent = holder.getView(R.id.tv_content);
         // Only type "5" counts as a like; any other value, including null, is treated as a comment
         // and shows the comment content.
         if ("5".equals(type)) {

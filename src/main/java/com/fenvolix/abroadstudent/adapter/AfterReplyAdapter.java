@@ -22,7 +22,7 @@ public class AfterReplyAdapter extends BaseRecycleViewAdapter<AfterReplyBean> {
     public void onBind(AfterReplyBean bean, ViewHolder holder, final int position) {
         holder.setText(R.id.tv_title, "1".equals(bean.getIsPlatform()) ? "申请平台介入" : "申请商家售后");
         holder.setText(R.id.tv_date, bean.getCreateDate());
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvContent = holder.getView(R.id.tv_content);
         // Platform requests show the reason and demand fields while merchant requests show the
         // reason and amount fields. A status outside -1 to 5 clears the text.
         switch (bean.getStatus()) {

@@ -21,7 +21,7 @@ public class AfterServerAdapter extends BaseRecycleViewAdapter<AfterServerBean> 
 
     @Override
     public void onBind(AfterServerBean bean, ViewHolder holder, final int position) {
-        TextView allMoneyTv = (TextView) holder.getView(R.id.tv_all);
+        TextView allMoneyTv = holder.getView(R.id.tv_all);
 
         // The image field may hold several URLs separated by "|"; only the first is shown. Split
         // takes a regex, so the pipe must be escaped.

@@ -32,7 +32,7 @@ public class AttentionUserAdapter extends BaseRecycleViewAdapter<FriendBean> imp
 
     @Override
     public void onBind(FriendBean bean, ViewHolder holder, final int position) {
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_header);
+        ImageView imageView = holder.getView(R.id.iv_header);
         GlideUtil.showCircleImg(bean.getHeadImg(), imageView);
         holder.setText(R.id.tv_name, bean.getShopName());
     }

@@ -27,7 +27,7 @@ public class ChangYongMsgAdapter extends BaseRecycleViewAdapter<ChangYongMsgBean
     @Override
     public void onBind(ChangYongMsgBean bean, ViewHolder holder, final int position) {
         holder.setText(R.id.tv_content, bean.getContent());
-        SwipeHorizontalMenuLayout sml = (SwipeHorizontalMenuLayout) holder.getView(R.id.sml);
+        SwipeHorizontalMenuLayout sml = holder.getView(R.id.sml);
         // Closes any swipe menu left open on a recycled view so a new row never appears already
         // swiped.
         sml.smoothCloseMenu();

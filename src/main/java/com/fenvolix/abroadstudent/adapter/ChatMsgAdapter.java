@@ -32,11 +32,11 @@ public class ChatMsgAdapter extends BaseRecycleViewAdapter<ChatMsgBean> implemen
 
     @Override
     public void onBind(ChatMsgBean bean, ViewHolder holder, final int position) {
-        ImageView iv_header = (ImageView) holder.getView(R.id.iv_header);
-        TextView tv_msg_num = (TextView) holder.getView(R.id.tv_msg_num);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_last_msg = (TextView) holder.getView(R.id.tv_last_msg);
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+        ImageView iv_header = holder.getView(R.id.iv_header);
+        TextView tv_msg_num = holder.getView(R.id.tv_msg_num);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_last_msg = holder.getView(R.id.tv_last_msg);
+        TextView tv_time = holder.getView(R.id.tv_time);
         EMConversation conversation = bean.getConversation();
         EMMessage lastMessage = conversation.getLastMessage();
         // A conversation with no messages shows its name and avatar only; the rest of a recycled

@@ -84,14 +84,14 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         holder.setText(R.id.tv_content, TextUtils.isEmpty(data.getContent()) ? "" : data.getContent().trim());
         holder.setText(R.id.tv_msg_count, data.getCommentNum());
         holder.setText(R.id.tv_msg_count1, data.getCommentNum());
-        TextView tvType = (TextView) holder.getView(R.id.tv_type);
+        TextView tvType = holder.getView(R.id.tv_type);
         if (EmptyUtil.isEmpty(data.getTypeName())) {
             tvType.setVisibility(View.GONE);
         } else {
             tvType.setVisibility(View.VISIBLE);
             holder.setText(R.id.tv_type, data.getTypeName());
         }
-        TextView tvGood = (TextView) holder.getView(R.id.tv_good);
+        TextView tvGood = holder.getView(R.id.tv_good);
         // The topic screen is given a one-element list built from the type fields of this post.
         // The position extra is an empty string, and the list is passed as bean.toString().
         tvType.setOnClickListener(new View.OnClickListener() {
@@ -114,21 +114,21 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
                 context.startActivity(intent);
             }
         });
-        FlowLayout container = (FlowLayout) holder.getView(R.id.fl_container);
+        FlowLayout container = holder.getView(R.id.fl_container);
         holder.setText(R.id.tv_turn, data.getShareNum());
         holder.setText(R.id.tv_turn2, data.getShareNum());
         tvGood.setText(data.getLikeNum());
-        TextView tvCollect = (TextView) holder.getView(R.id.tv_collect);
-        TextView tvAttention = (TextView) holder.getView(R.id.tv_attention);
-        TextView tvEmail = (TextView) holder.getView(R.id.tv_chat);
-        ImageView headerImg = (ImageView) holder.getView(R.id.iv_header);
-        ImageView serfaceImg = (ImageView) holder.getView(R.id.iv_service_face);
-        TextView serName = (TextView) holder.getView(R.id.tv_service_name);
-        View serView = (View) holder.getView(R.id.rl_service);
-        View llOne = (View) holder.getView(R.id.ll_1);
-        View llTwo = (View) holder.getView(R.id.ll_2);
-        View iv_shop = (View) holder.getView(R.id.iv_shop);
-        View asdf = (View) holder.getView(R.id.tv_name);
+        TextView tvCollect = holder.getView(R.id.tv_collect);
+        TextView tvAttention = holder.getView(R.id.tv_attention);
+        TextView tvEmail = holder.getView(R.id.tv_chat);
+        ImageView headerImg = holder.getView(R.id.iv_header);
+        ImageView serfaceImg = holder.getView(R.id.iv_service_face);
+        TextView serName = holder.getView(R.id.tv_service_name);
+        View serView = holder.getView(R.id.rl_service);
+        View llOne = holder.getView(R.id.ll_1);
+        View llTwo = holder.getView(R.id.ll_2);
+        View iv_shop = holder.getView(R.id.iv_shop);
+        View asdf = holder.getView(R.id.tv_name);
         // A ById of "0" hides the shop icon. On click, "1" opens the publisher's shop, and any
         // other value opens the post detail.
         if ("0".equals(data.getById())) {
@@ -217,7 +217,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
             MoneyUtil.setRmb((TextView) holder.getView(R.id.tv_service_price), data.getPrice());
             holder.setImage(R.id.iv_service_face, data.getServiceImg());
         }
-        TextView tvContent = (TextView) holder.getView(R.id.tv_content);
+        TextView tvContent = holder.getView(R.id.tv_content);
         // A long press copies the post text to the clipboard. Returning true stops the tap handler
         // below from also opening the detail screen.
         tvContent.setOnLongClickListener(new View.OnLongClickListener() {
@@ -345,10 +345,10 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         // the keys "flow", "like" or "collect".
         String payload = (String) payloads.get(0);
         if ("flow".equals(payload)) {
-            TextView tvAttention = (TextView) holder.getView(R.id.tv_attention);
+            TextView tvAttention = holder.getView(R.id.tv_attention);
             setAttention(data, tvAttention);
         } else if ("like".equals(payload)) {
-            TextView tvGood = (TextView) holder.getView(R.id.tv_good);
+            TextView tvGood = holder.getView(R.id.tv_good);
             // The like state has already been flipped by the time this runs. A "1" means the item
             // was just liked, so the count goes up by one; otherwise it goes down by one. For
             // example, "5" becomes "6" on a like and "4" on an unlike. getLikeNum must hold an
@@ -364,7 +364,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
             tvGood.setText(data.getLikeNum());
             setGood(data, tvGood);
         } else if ("collect".equals(payload)) {
-            TextView tvCollect = (TextView) holder.getView(R.id.tv_collect);
+            TextView tvCollect = holder.getView(R.id.tv_collect);
             setCollect(data, tvCollect);
         }
     }

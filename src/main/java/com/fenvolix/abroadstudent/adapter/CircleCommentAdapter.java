@@ -52,7 +52,7 @@ public class CircleCommentAdapter extends BaseHeaderAdapter<CircleCommentBean> i
             iv_delete_all.setVisibility(View.GONE);
         }
 
-        LinearLayout ll_container = (LinearLayout) holder.getView(R.id.ll_container);
+        LinearLayout ll_container = holder.getView(R.id.ll_container);
         List<CircleCommentBean> secondList = bean.getSecondList();
         // The container is cleared before re-adding children because recycled holders still carry
         // the replies of the item they showed before.
@@ -63,12 +63,12 @@ public class CircleCommentAdapter extends BaseHeaderAdapter<CircleCommentBean> i
             CircleCommentBean commentSubBean = secondList.get(i);
             View childView = inflater.inflate(R.layout.item_comment_sub, ll_container, false);
 
-            TextView tv_name = (TextView) childView.findViewById(R.id.tv_name);
-            TextView tv_date = (TextView) childView.findViewById(R.id.tv_date);
-            TextView tv_content = (TextView) childView.findViewById(R.id.tv_content);
+            TextView tv_name = childView.findViewById(R.id.tv_name);
+            TextView tv_date = childView.findViewById(R.id.tv_date);
+            TextView tv_content = childView.findViewById(R.id.tv_content);
 
-            ImageView iv_header = (ImageView) childView.findViewById(R.id.iv_header);
-            ImageView iv_delete_sub = (ImageView) childView.findViewById(R.id.iv_delete_sub);
+            ImageView iv_header = childView.findViewById(R.id.iv_header);
+            ImageView iv_delete_sub = childView.findViewById(R.id.iv_delete_sub);
 
 
             if (commentSubBean.getUserId().equals(SpUtil.getUserId())) {

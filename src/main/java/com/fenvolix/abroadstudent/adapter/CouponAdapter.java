@@ -39,11 +39,11 @@ public class CouponAdapter extends BaseRecycleViewAdapter<QuanBean> implements
 
     @Override
     public void onBind(QuanBean bean, ViewHolder holder, int position) {
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
-        TextView tv_monry = (TextView) holder.getView(R.id.tv_monry);
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
-        TextView tv_name = (TextView) holder.getView(R.id.tv_name);
-        TextView tv_use = (TextView) holder.getView(R.id.tv_use);
+        ImageView iv_img = holder.getView(R.id.iv_img);
+        TextView tv_monry = holder.getView(R.id.tv_monry);
+        TextView tv_price = holder.getView(R.id.tv_price);
+        TextView tv_name = holder.getView(R.id.tv_name);
+        TextView tv_use = holder.getView(R.id.tv_use);
         MoneyUtil.setRmb(tv_monry, bean.getMoney());
         tv_price.setText("满" + bean.getMaxMoney() + "欧可用");
         tv_name.setText("适用于" + bean.getTypeName());

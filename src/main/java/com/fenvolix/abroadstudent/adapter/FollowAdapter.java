@@ -32,7 +32,7 @@ public class FollowAdapter extends BaseRecycleViewAdapter<FollowBean> implements
     public void onBind(FollowBean bean, ViewHolder holder, int position) {
         // tv_cancel is looked up but not changed. The cancel click is wired in
         // setViewClickListener.
-        TextView tv_cancel = (TextView) holder.getView(R.id.tv_cancel);
+        TextView tv_cancel = holder.getView(R.id.tv_cancel);
         holder.setCircleImage(R.id.iv_header, bean.getHeadImg());
         holder.setText(R.id.tv_name, bean.getNickname());
     }

@@ -32,7 +32,7 @@ public class FriendAdapter extends BaseRecycleViewAdapter<FriendBean> implements
 
     @Override
     public void onBind(FriendBean bean, ViewHolder holder, int position) {
-        ImageView iv_header = (ImageView) holder.getView(R.id.iv_header);
+        ImageView iv_header = holder.getView(R.id.iv_header);
         GlideUtil.showCircleImg(bean.getHeadImg(), iv_header);
         holder.setText(R.id.tv_name, bean.getShopName());
     }

@@ -28,9 +28,9 @@ public class ImageVideoAdapter extends BaseRecycleViewAdapter<ImageBean> impleme
 
     @Override
     public void onBind(ImageBean bean, ViewHolder holder, int position) {
-        ImageView iv_img = (ImageView) holder.getView(R.id.iv_img);
-        ImageView iv_delete = (ImageView) holder.getView(R.id.iv_delete);
-        ImageView play = (ImageView) holder.getView(R.id.iv_play);
+        ImageView iv_img = holder.getView(R.id.iv_img);
+        ImageView iv_delete = holder.getView(R.id.iv_delete);
+        ImageView play = holder.getView(R.id.iv_play);
         // The add tile cannot be deleted, so its delete button is INVISIBLE. INVISIBLE keeps the
         // cell layout stable.
         if (TextUtils.isEmpty(bean.getImgPath())) {

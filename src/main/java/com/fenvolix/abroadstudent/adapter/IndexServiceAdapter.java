@@ -41,13 +41,13 @@ public class IndexServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean
             String[] split = images.split("\\|");
             PicassoUtils.showWithUrl(split[0], holder.getView(R.id.iv_header));
         }
-        TextView tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         MoneyUtil.setRmb(tv_price, bean.getPrice());
         holder.setText(R.id.tv_title, bean.getName());
         holder.setText(R.id.tv_name, bean.getShopName());
         holder.setText(R.id.tv_count, "已售" + bean.getNumber());
 
-        TextView oldprict = (TextView) holder.getView(R.id.oldprice);
+        TextView oldprict = holder.getView(R.id.oldprice);
         // The strike-through flag is set only when an old price exists; without one the text is
         // cleared, so a recycled row does not keep an earlier item's old price.
         if (!EmptyUtil.isEmpty(bean.getOldPrice())) {
@@ -65,7 +65,7 @@ public class IndexServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean
         holder.setText(R.id.goodcommint,
                 "好评度：" + f1 + "%");
 
-        ImageView rzView = (ImageView) holder.getView(R.id.iv_contract);
+        ImageView rzView = holder.getView(R.id.iv_contract);
         if ("1".equals(bean.getIsContract())) {
             rzView.setVisibility(View.VISIBLE);
         } else {

@@ -36,13 +36,13 @@ public class LocationAdapter extends BaseRecycleViewAdapter<LocationBean> {
 
     @Override
     public void onBind(LocationBean bean, ViewHolder holder, int position) {
-        MyRadioButton defaultView = (MyRadioButton) holder.getView(R.id.rb_default_location);
-        TextView nameView = (TextView) holder.getView(R.id.tv_name_phone);
-        TextView locationView = (TextView) holder.getView(R.id.tv_location);
-        TextView editview = (TextView) holder.getView(R.id.tv_edit);
-        TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
+        MyRadioButton defaultView = holder.getView(R.id.rb_default_location);
+        TextView nameView = holder.getView(R.id.tv_name_phone);
+        TextView locationView = holder.getView(R.id.tv_location);
+        TextView editview = holder.getView(R.id.tv_edit);
+        TextView tv_delete = holder.getView(R.id.tv_delete);
 
-        View addressView = (View) holder.getView(R.id.ll_address);
+        View addressView = holder.getView(R.id.ll_address);
 
         nameView.setText(bean.getName() + "  " + bean.getPhone());
         locationView.setText(bean.getAreaName() + " " + bean.getAddress());

@@ -41,11 +41,11 @@ public class MsgAdapter extends BaseRecycleViewAdapter<MsgBean> implements ViewH
     public void onBind(MsgBean bean, ViewHolder holder, int position) {
         // Only the first of the "|"-joined image URLs is shown.
         holder.setImage(R.id.iv_header, bean.getImg().split("\\|")[0]);
-        TextView pushView = (TextView) holder.getView(R.id.tv_push);
-        LinearLayout orderLL = (LinearLayout) holder.getView(R.id.ll_order);
-        LinearLayout stateLL = (LinearLayout) holder.getView(R.id.ll_state);
+        TextView pushView = holder.getView(R.id.tv_push);
+        LinearLayout orderLL = holder.getView(R.id.ll_order);
+        LinearLayout stateLL = holder.getView(R.id.ll_state);
 
-        View lineView = (View) holder.getView(R.id.v_line);
+        View lineView = holder.getView(R.id.v_line);
         // Every view's visibility is set in both branches because rows are recycled across kinds.
         if (!type.equals("1")) {
             holder.setText(R.id.tv_date, bean.getCreateDate());

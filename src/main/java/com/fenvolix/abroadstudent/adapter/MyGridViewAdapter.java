@@ -70,9 +70,9 @@ public class MyGridViewAdapter extends BaseAdapter {
                     false);
             holder = new ViewHolder();
             //每个GridView的Item
-            holder.proName = (TextView) convertView
+            holder.proName = convertView
                     .findViewById(R.id.tv_pageritem);
-            holder.imgUrl = (ImageView) convertView
+            holder.imgUrl = convertView
                     .findViewById(R.id.iv_pageritem);
             convertView.setTag(holder);
         } else {

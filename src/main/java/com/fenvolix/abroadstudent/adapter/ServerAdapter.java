@@ -59,7 +59,7 @@ public class ServerAdapter extends BaseRecycleViewAdapter<IndexServiceBean> impl
 
         holder.setText(R.id.salenumber,bean.getNumber()+"人购买");
 
-        TextView textView = (TextView) holder.getView(R.id.price_type);
+        TextView textView = holder.getView(R.id.price_type);
         MoneyUtil.setMoneyTime(textView,bean.getPrice());
 
 

@@ -34,11 +34,11 @@ public class ShopServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean>
             url = url.split("\\|")[0];
             holder.setImage(R.id.iv_header, url);
         }
-        TextView _tv_price = (TextView) holder.getView(R.id.tv_price);
+        TextView _tv_price = holder.getView(R.id.tv_price);
         holder.setText(R.id.tv_title, bean.getName());
         MoneyUtil.setRmb(_tv_price, bean.getPrice());
         holder.setText(R.id.tv_count, "已售" + bean.getNumber());
-        TextView tv_name = ((TextView) holder.getView(R.id.tv_name));
+        TextView tv_name = holder.getView(R.id.tv_name);
         String shopname = bean.getShopName();
         // The shop name line is hidden when empty, and shown again otherwise, because holders are
         // recycled.
@@ -48,7 +48,7 @@ public class ShopServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean>
             tv_name.setText(shopname);
             tv_name.setVisibility(View.VISIBLE);
         }
-        ImageView iv_tuan = ((ImageView) holder.getView(R.id.imagetuan));
+        ImageView iv_tuan = holder.getView(R.id.imagetuan);
         // The badge only changes for "1" or "0"; any other value leaves whatever visibility the
         // recycled view had.
         if ("1".equals(bean.getIsTuan())) {

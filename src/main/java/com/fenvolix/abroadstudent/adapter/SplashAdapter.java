@@ -51,7 +51,7 @@ public class SplashAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without a parent; the view is attached to the container just below.
         View mView = inflater.inflate(R.layout.item_imge_splash_layout, null, false);
-        ImageView iv_Img = (ImageView) mView.findViewById(R.id.iv_img);
+        ImageView iv_Img = mView.findViewById(R.id.iv_img);
 
         GlideUtil.showWithRes(data.get(position).getResId(), iv_Img);
 
