@@ -120,7 +120,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         tvGood.setText(data.getLikeNum());
         TextView tvCollect = holder.getView(R.id.tv_collect);
         TextView tvAttention = holder.getView(R.id.tv_attention);
-        TextView tvEmail = holder.getView(R.id.tv_chat);
+        TextView tvChat = holder.getView(R.id.tv_chat);
         ImageView headerImg = holder.getView(R.id.iv_header);
         ImageView serfaceImg = holder.getView(R.id.iv_service_face);
         TextView serName = holder.getView(R.id.tv_service_name);
@@ -128,7 +128,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         View llOne = holder.getView(R.id.ll_1);
         View llTwo = holder.getView(R.id.ll_2);
         View iv_shop = holder.getView(R.id.iv_shop);
-        View asdf = holder.getView(R.id.tv_name);
+        View tvName = holder.getView(R.id.tv_name);
         // A ById of "0" hides the shop icon. On click, "1" opens the publisher's shop, and any
         // other value opens the post detail.
         if ("0".equals(data.getById())) {
@@ -149,7 +149,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
                 }
             }
         });
-        asdf.setOnClickListener(new View.OnClickListener() {
+        tvName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (data.getById().equals("1")) {
@@ -204,9 +204,9 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         }
         // The chat entry is hidden on the current user's own posts.
         if (data.getPublisherId().equals(SpUtil.getUserId())) {
-            tvEmail.setVisibility(View.GONE);
+            tvChat.setVisibility(View.GONE);
         } else {
-            tvEmail.setVisibility(View.VISIBLE);
+            tvChat.setVisibility(View.VISIBLE);
         }
         // The service card is shown only when the post has a service name.
         if (TextUtils.isEmpty(data.getServiceName())) {
@@ -383,9 +383,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
 
     @Override
     public void OnChildClick(View view, int position) {
-        // imgBeans is read here but not used in any of the cases below.
         CircleBean data = getItemBean(position);
-        List<ImgTypeBean> imgBeans = data.getImgTypeBeans();
         switch (view.getId()) {
             // The tv_chat view is hidden on the user's own posts, so chat is only reached for
             // other publishers.

@@ -40,7 +40,7 @@ public class GuanAdapter extends BaseRecycleViewAdapter<GuanBean> implements Vie
     public void OnChildClick(View v, int position) {
         if (listener != null) {
             GuanBean bean = getItemBean(position);
-            // Cancel sends the follow record id, while the row tap at 529 opens the page by
+            // Cancel sends the follow record id, while the row tap opens the page by
             // shopId.
             listener.onCancel(bean.getId());
         }

@@ -47,12 +47,12 @@ public class IndexServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean
         holder.setText(R.id.tv_name, bean.getShopName());
         holder.setText(R.id.tv_count, "已售" + bean.getNumber());
 
-        TextView oldprict = holder.getView(R.id.oldprice);
+        TextView tvOldPrice = holder.getView(R.id.oldprice);
         // The strike-through flag is set only when an old price exists; without one the text is
         // cleared, so a recycled row does not keep an earlier item's old price.
         if (!EmptyUtil.isEmpty(bean.getOldPrice())) {
-            oldprict.getPaint().setAntiAlias(true);
-            oldprict.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            tvOldPrice.getPaint().setAntiAlias(true);
+            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             holder.setText(R.id.oldprice, bean.getOldPrice());
         } else {
             holder.setText(R.id.oldprice, "");
@@ -60,10 +60,10 @@ public class IndexServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean
 
         // Praise is taken as a fraction; 0.876 rounds half-up to 0.88 and shows as 88.0%.
         BigDecimal bg = new BigDecimal(bean.getPraise());
-        double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).movePointRight(2).doubleValue();
+        double praisePercent = bg.setScale(2, BigDecimal.ROUND_HALF_UP).movePointRight(2).doubleValue();
 
         holder.setText(R.id.goodcommint,
-                "好评度：" + f1 + "%");
+                "好评度：" + praisePercent + "%");
 
         ImageView rzView = holder.getView(R.id.iv_contract);
         if ("1".equals(bean.getIsContract())) {

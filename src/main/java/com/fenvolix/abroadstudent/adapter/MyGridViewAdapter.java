@@ -72,7 +72,7 @@ public class MyGridViewAdapter extends BaseAdapter {
             //每个GridView的Item
             holder.proName = convertView
                     .findViewById(R.id.tv_pageritem);
-            holder.imgUrl = convertView
+            holder.img = convertView
                     .findViewById(R.id.iv_pageritem);
             convertView.setTag(holder);
         } else {
@@ -83,13 +83,13 @@ public class MyGridViewAdapter extends BaseAdapter {
         int pos = position + mIndex * mPagerSize;
         PagerTypeBean myAppInfo = myAppInfos.get(pos);
         holder.proName.setText(myAppInfo.getName());
-        holder.imgUrl.setImageResource(myAppInfo.getIds());
+        holder.img.setImageResource(myAppInfo.getIds());
         return convertView;
     }
 
     class ViewHolder {
         private TextView proName;
-        private ImageView imgUrl;
+        private ImageView img;
     }
 
 }

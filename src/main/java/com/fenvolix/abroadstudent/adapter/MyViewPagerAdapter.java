@@ -42,9 +42,9 @@ public class MyViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Works because instantiateItem returns the view itself as the key.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

@@ -115,8 +115,8 @@ public class OrderAdapter extends BaseRecycleViewAdapter<OrderBean> implements V
             public SparseArray<String> onCustomize(int sectionCount, @NonNull SparseArray<String> array) {
                 // Clears the library's default labels so only the stage labels below appear.
                 array.clear();
-                String str_ng = String.format(TIP, 0, "0");
-                array.put(0, str_ng);
+                String startLabel = String.format(TIP, 0, "0");
+                array.put(0, startLabel);
                 LogUtil.d("max:" + max);
                 // With no stage list a single label at section 1 carries the whole amount;
                 // otherwise the loop reads max entries, so the list must hold at least stageAll
@@ -129,8 +129,8 @@ public class OrderAdapter extends BaseRecycleViewAdapter<OrderBean> implements V
                         OrderBean.StageListBean stageListBean = stageListBeans.get(i);
                         // Each stage's share comes from MoneyUtil.getMul2 applied to the stage
                         // money and the total.
-                        double minus = MoneyUtil.getMul2(stageListBean.getMoney(), bean.getAllMoney());
-                        String str = String.format(TIP, i + 1, minus);
+                        double stageMoney = MoneyUtil.getMul2(stageListBean.getMoney(), bean.getAllMoney());
+                        String str = String.format(TIP, i + 1, stageMoney);
                         array.put(i + 1, str);
                     }
                 }

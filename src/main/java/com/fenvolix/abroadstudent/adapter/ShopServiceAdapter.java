@@ -34,9 +34,9 @@ public class ShopServiceAdapter extends BaseRecycleViewAdapter<IndexServiceBean>
             url = url.split("\\|")[0];
             holder.setImage(R.id.iv_header, url);
         }
-        TextView _tv_price = holder.getView(R.id.tv_price);
+        TextView tv_price = holder.getView(R.id.tv_price);
         holder.setText(R.id.tv_title, bean.getName());
-        MoneyUtil.setRmb(_tv_price, bean.getPrice());
+        MoneyUtil.setRmb(tv_price, bean.getPrice());
         holder.setText(R.id.tv_count, "已售" + bean.getNumber());
         TextView tv_name = holder.getView(R.id.tv_name);
         String shopname = bean.getShopName();

@@ -40,10 +40,9 @@ public class TuanAdepter extends BaseRecycleViewAdapter<ServiceTypeBean> impleme
 
     @Override
     public void OnItemClick(View view, int position) {
-        // The bean is fetched through a FunctionBean wrapping the adapter's data list, then cast
-        // back to ServiceTypeBean.
-        FunctionBean data = new FunctionBean(TuanAdepter.this.data);
-        ServiceTypeBean serviceTypeBean = (ServiceTypeBean) data.getBeans().get(position);
+        // The bean is fetched through a FunctionBean wrapping the adapter's data list.
+        FunctionBean function = new FunctionBean(data);
+        ServiceTypeBean serviceTypeBean = function.getBeans().get(position);
         // The event carries only the bean's toString() text, so receivers depend on that format.
         RxBusUtil.postEvent(new CircleEvent(serviceTypeBean.toString()));
     }

@@ -21,8 +21,8 @@ public class TuanAdreter extends BaseRecycleViewAdapter<TuanOrderBean.DataBean> 
 
     @Override
     public void onBind(TuanOrderBean.DataBean bean, ViewHolder holder, int position) {
-        final TextView tv_status= holder.getView(R.id.tv_cancel);
-        TextView _tv_price = holder.getView(R.id.tv_price);
+        final TextView tv_cancel= holder.getView(R.id.tv_cancel);
+        TextView tv_price = holder.getView(R.id.tv_price);
         holder.setText(R.id.tv_order_number, "订单号: " + bean.getOrderNum());
 
         // getStatus() must not be null here; only "4", "5" and "1" have a label, any other status
@@ -40,7 +40,7 @@ public class TuanAdreter extends BaseRecycleViewAdapter<TuanOrderBean.DataBean> 
         // the first "|"-separated URL.
         holder.setImage(R.id.iv_header, bean.getImg());
         holder.setText(R.id.tv_name, bean.getServiceName());
-        MoneyUtil.setRmbHj(_tv_price, bean.getAllMoney());
+        MoneyUtil.setRmbHj(tv_price, bean.getAllMoney());
         String url = bean.getImg();
         if (!TextUtils.isEmpty(url)) {
             url = url.split("\\|")[0];
