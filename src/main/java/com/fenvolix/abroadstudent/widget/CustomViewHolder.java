@@ -39,8 +39,8 @@ public class CustomViewHolder implements BannerViewHolder<LunBoBean.DataBean> {
             public void onClick(View v) {
 
                 // The "more" link opens the same screen whatever item is tapped.
-                Intent intent1=new Intent(context, MoreeActtivity.class);
-                context.startActivity(intent1);
+                Intent intent=new Intent(context, MoreeActtivity.class);
+                context.startActivity(intent);
             }
         });
 

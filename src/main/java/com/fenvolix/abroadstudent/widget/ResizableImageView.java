@@ -31,15 +31,15 @@ public class ResizableImageView extends ImageView {
         Drawable drawable = getDrawable();
         if (drawable != null) {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
-            int ht1=drawable.getIntrinsicHeight();
-            int wt1 =drawable.getIntrinsicWidth();
+            int intrinsicHeight=drawable.getIntrinsicHeight();
+            int intrinsicWidth =drawable.getIntrinsicWidth();
             // Rounded up so no pixel row is cut, e.g. width 1080 for a 640x427 image gives
             // ceil(720.56) = 721. An intrinsic width of 0 or -1 breaks this.
             int height = (int) Math.ceil((float) width * drawable.getIntrinsicHeight() / drawable.getIntrinsicWidth());
             LogUtil.d("ResizableImageView height:"+height);
             LogUtil.d("ResizableImageView width:"+width);
-            LogUtil.d("ResizableImageView height1:"+ht1);
-            LogUtil.d("ResizableImageView width1:"+wt1);
+            LogUtil.d("ResizableImageView height1:"+intrinsicHeight);
+            LogUtil.d("ResizableImageView width1:"+intrinsicWidth);
             setMeasuredDimension(width, height);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -114,7 +114,7 @@ public class SelectGoodsDialog extends BottomSheetDialog {
             propertyLength = jsonObject.length();
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                JSONArray integers = jsonObject.getJSONArray(key);
+                JSONArray values = jsonObject.getJSONArray(key);
                 View view = inflater.inflate(R.layout.item_goods_property, llContainer, false);
                 TextView propertyName = view.findViewById(R.id.tv_property_name);
                 FlowLayout propertyValue = view.findViewById(R.id.fl_properties);
@@ -122,8 +122,8 @@ public class SelectGoodsDialog extends BottomSheetDialog {
                 // One listener per group, so its preButton tracks the previously checked button
                 // within that group only.
                 ClickLabelListener clickLabelListener = new ClickLabelListener();
-                for (int i = 0; i < integers.length(); i++) {
-                    String v = integers.getString(i);
+                for (int i = 0; i < values.length(); i++) {
+                    String v = values.getString(i);
                     View childView = inflater.inflate(R.layout.item_goods_property_value, null, false);
                     RadioButton rb = childView.findViewById(R.id.rb);
                     rb.setText(v);
@@ -179,8 +179,8 @@ public class SelectGoodsDialog extends BottomSheetDialog {
                 GlideUtil.showWithUrl(goodsImg, ivFace);
                 // Values are sorted so the match below ignores the order of the chosen values,
                 // comparing only which values appear.
-                String bx[] = propertiesName.split(",");
-                Arrays.sort(bx);
+                String chosen[] = propertiesName.split(",");
+                Arrays.sort(chosen);
 
                 // First entry whose attribute name has the same sorted values sets the price and
                 // image.
@@ -188,10 +188,10 @@ public class SelectGoodsDialog extends BottomSheetDialog {
                   ServerDetailBean.PropertiesBean  temp= propertiesBeans.get(i);
                     String temKey = temp.getAttributeName();
                     LogUtil.d("temKey:" + temKey);
-                    String bx1[] = temKey.split(",");
-                    Arrays.sort(bx1);
+                    String entryValues[] = temKey.split(",");
+                    Arrays.sort(entryValues);
 
-                    if (Arrays.equals(bx, bx1)) {
+                    if (Arrays.equals(chosen, entryValues)) {
                         xianPrice = temp.getPrice();
                         LogUtil.d("xianPrice:" + xianPrice);
                         MoneyUtil.setRmb(price, xianPrice);
@@ -221,13 +221,13 @@ public class SelectGoodsDialog extends BottomSheetDialog {
     }
 
     public String bytesToString(byte[] input) {
-        String bytes = null;
+        String text = null;
         try {
-            bytes = new String(input, "utf16");
+            text = new String(input, "utf16");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return bytes;
+        return text;
     }
 
 }

@@ -12,7 +12,7 @@ import top.defaults.view.PickerViewGroup;
 
 public class DivisionTwoPickerView extends PickerViewGroup {
 
-    private final DivisionAdapter provisionAdapter = new DivisionAdapter();
+    private final DivisionAdapter provinceAdapter = new DivisionAdapter();
 
     private final DivisionAdapter cityAdapter = new DivisionAdapter();
 
@@ -51,11 +51,11 @@ public class DivisionTwoPickerView extends PickerViewGroup {
      * is set; if that province has no children the city adapter gets null.
      */
     public void setDivisions(List<? extends Division> divisions) {
-        provisionAdapter.setDivisions(divisions);
-        provincePicker.setAdapter(provisionAdapter);
+        provinceAdapter.setDivisions(divisions);
+        provincePicker.setAdapter(provinceAdapter);
 
 
-        cityAdapter.setDivisions(provisionAdapter.getItem(provincePicker.getSelectedItemPosition()).getChildren());
+        cityAdapter.setDivisions(provinceAdapter.getItem(provincePicker.getSelectedItemPosition()).getChildren());
         cityPicker.setAdapter(cityAdapter);
 
         PickerView.OnSelectedItemChangedListener itemChangedListener = new PickerView.OnSelectedItemChangedListener() {
@@ -64,7 +64,7 @@ public class DivisionTwoPickerView extends PickerViewGroup {
 
                 // 省份变化时刷新城市列表
                 if (picker == provincePicker) {
-                    cityAdapter.setDivisions(provisionAdapter.getItem(provincePicker.getSelectedItemPosition()).getChildren());
+                    cityAdapter.setDivisions(provinceAdapter.getItem(provincePicker.getSelectedItemPosition()).getChildren());
                 }
                 if (onSelectedDivisionChangedListener != null) {
                     onSelectedDivisionChangedListener.onSelectedDivisionChanged(getSelectedDivision());
