@@ -36,7 +36,6 @@ public class InlogDialog extends BottomSheetDialog implements View.OnClickListen
         this.shareUrl = shareUrl;
         this.title = title;
         this.description = description;
-        this.description = description;
         this.bitmap = bitmap;
         init();
     }

@@ -3,6 +3,7 @@ package com.fenvolix.abroadstudent.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -34,8 +35,7 @@ public class LocationDialog extends Dialog implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         dismiss();
-        // Action string of the system location source settings screen.
-        Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         // The context may not be an Activity, so a new task flag is needed to start the activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

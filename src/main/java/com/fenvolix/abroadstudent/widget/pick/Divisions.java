@@ -40,7 +40,6 @@ public class Divisions {
     public static List<SinglePickItem> getCodes(Context context){
         if(codes!=null) return codes;
         codes = new ArrayList<>(4000);
-        SparseArray<DivisionModel> divisionSparseArray = new SparseArray<DivisionModel>(4000);
         try {
             JSONArray array = new JSONArray(readJsonArea(context));
             for (int i = 0; i < array.length(); i++) {
@@ -130,7 +129,6 @@ public class Divisions {
     public static List<DivisionModel> getArea() { // 已有数据则直接返回，否则返回空列表
         if (divisions != null&& !divisions.isEmpty()) return divisions;
         divisions = new ArrayList<>();
-        SparseArray<DivisionModel> divisionSparseArray = new SparseArray<DivisionModel>();
 
         return divisions;
     }
