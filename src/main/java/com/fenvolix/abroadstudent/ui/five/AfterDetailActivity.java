@@ -128,25 +128,20 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
 
                             case -1:
                                 //商家驳回
-                                String y1 = String.format("·商家驳回\n驳回理由:%s", data.getReject());
                                 tvContent1.setText("商家已驳回");
-                                tvContent2.setText(y1);
+                                tvContent2.setText(String.format("·商家驳回\n驳回理由:%s", data.getReject()));
                                 break;
                             case 0:
                             case 6:
 
 
                                 if ("1".equals(data.getIsPlatform())) {
-                                    String s = String.format("申请理由:%s\n申请需求:%s\n申请时间:%s",
-                                            data.getReasonAccess(), data.getDemand(), data.getCreateDate());
-
                                     tvContent1.setText("申请平台介入中");
-                                    tvContent2.setText(s);
+                                    tvContent2.setText(String.format("申请理由:%s\n申请需求:%s\n申请时间:%s",
+                                            data.getReasonAccess(), data.getDemand(), data.getCreateDate()));
                                 } else {
-                                    String s = String.format("申请原因:%s\n申请金额:%s欧\n申请时间:%s\n退款编号:%s\n\n·商家需要在3天内做出响应，否则视为同意退款申请", data.getReason(), data.getMoney(), data.getCreateDate(), data.getReturnNum());
-
                                     tvContent1.setText("申请商家售后中");
-                                    tvContent2.setText(s);
+                                    tvContent2.setText(String.format("申请原因:%s\n申请金额:%s欧\n申请时间:%s\n退款编号:%s\n\n·商家需要在3天内做出响应，否则视为同意退款申请", data.getReason(), data.getMoney(), data.getCreateDate(), data.getReturnNum()));
                                 }
                                 break;
 
@@ -164,27 +159,21 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
                                 break;
                             case 4:
                                 //平台强制退款
-                                String s = String.format("申请理由:%s\n申请需求:%s欧\n申请时间:%s", data.getReasonAccess(), data.getDemand(), data.getCreateDate());
                                 tvContent1.setText("平台已同意");
                                 tvContent2.setText("·申请平台介入\n·平台已同意");
-                                tvContent3.setText(s);
+                                tvContent3.setText(String.format("申请理由:%s\n申请需求:%s欧\n申请时间:%s", data.getReasonAccess(), data.getDemand(), data.getCreateDate()));
                                 break;
                             case 5:
                                 //平台驳回申请
                                 tvContent1.setText("平台驳回申请");
-                                String y = String.format("·平台驳回\n驳回理由:%s", data.getReject());
-                                tvContent2.setText(y);
+                                tvContent2.setText(String.format("·平台驳回\n驳回理由:%s", data.getReject()));
 
 
                                 if ("1".equals(data.getIsPlatform())) {
-                                    String s2 = String.format("申请理由:%s\n申请需求:%s欧\n申请时间:%s",
-                                            data.getReasonAccess(), data.getDemand(), data.getCreateDate());
-
-                                    tvContent3.setText(s2);
+                                    tvContent3.setText(String.format("申请理由:%s\n申请需求:%s欧\n申请时间:%s",
+                                            data.getReasonAccess(), data.getDemand(), data.getCreateDate()));
                                 } else {
-                                    String s3 = String.format("申请原因:%s\n申请金额:%s欧\n申请时间:%s\n退款编号:%s\n\n·商家需要在3天内做出响应，否则视为同意退款申请", data.getReason(), data.getMoney(), data.getCreateDate(), data.getReturnNum());
-
-                                    tvContent3.setText(s3);
+                                    tvContent3.setText(String.format("申请原因:%s\n申请金额:%s欧\n申请时间:%s\n退款编号:%s\n\n·商家需要在3天内做出响应，否则视为同意退款申请", data.getReason(), data.getMoney(), data.getCreateDate(), data.getReturnNum()));
                                 }
 
                                 break;
@@ -210,11 +199,11 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
             return;
         }
         //获取剪贴板管理器
-        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 // 创建普通字符型ClipData
-        ClipData mClipData = ClipData.newPlainText("Label", bean.getOrderNum());
+        ClipData clipData = ClipData.newPlainText("Label", bean.getOrderNum());
 // 将ClipData内容放到系统剪贴板里。
-        cm.setPrimaryClip(mClipData);
+        clipboard.setPrimaryClip(clipData);
         ToastUtil.showShortToast("复制成功");
     }
 
@@ -246,11 +235,11 @@ public class AfterDetailActivity extends BaseBindingActivity<ActivityAfterServic
             // leftTime down to 1 before completing.
             disposable = Flowable.intervalRange(0, leftTime, 0, 1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(along -> {
+                    .doOnNext(elapsed -> {
 
 
                         // Example: 90061 seconds left gives 1 day, 1 hour, 1 minute, 1 second.
-                        long residueTime = leftTime - along;
+                        long residueTime = leftTime - elapsed;
                         int day = (int) (residueTime / DAY);
                         int hour = (int) (residueTime % DAY / HOUR);
                         int min = (int) (residueTime % DAY % HOUR / MIN);
