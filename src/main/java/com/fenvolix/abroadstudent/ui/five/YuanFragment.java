@@ -84,14 +84,14 @@ public class YuanFragment extends BaseFragment {
      * The type is set through the constructor and also stored as the "status" argument, which
      * init reads back, so a fragment recreated from arguments keeps its type.
      */
-    public YuanFragment(String s) {
-        type = s;
+    public YuanFragment(String type) {
+        this.type = type;
     }
 
-    public static YuanFragment newInstance(Context context, String s) {
+    public static YuanFragment newInstance(Context context, String type) {
         Bundle bundle = new Bundle();
-        bundle.putString("status", s);
-        YuanFragment yuanFragment = new YuanFragment(s);
+        bundle.putString("status", type);
+        YuanFragment yuanFragment = new YuanFragment(type);
         yuanFragment.setArguments(bundle);
         return yuanFragment;
     }
@@ -104,23 +104,23 @@ public class YuanFragment extends BaseFragment {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, TuanOrderBean.DataBean bean) {
                 helper.setText(R.id.tv_order_number, "订单号: " + bean.getOrderNum());
-                TextView tvCa = helper.getView(R.id.tv_cancel);
+                TextView tvCancel = helper.getView(R.id.tv_cancel);
                 TextView tvPrice = helper.getView(R.id.tv_price);
 
                 // A status other than "4", "5" or "1" clears the status text and hides cancel. A
                 // null status throws here.
                 if (bean.getStatus().equals("4")) {
                     helper.setText(R.id.tv_pay_status, "团购中");
-                    tvCa.setVisibility(View.VISIBLE);
+                    tvCancel.setVisibility(View.VISIBLE);
                 }else if (bean.getStatus().equals("5")) {
-                    tvCa.setVisibility(View.GONE);
+                    tvCancel.setVisibility(View.GONE);
                     helper.setText(R.id.tv_pay_status, "团购失败");
                 }
                 else if (bean.getStatus().equals("1")) {
-                    tvCa.setVisibility(View.GONE);
+                    tvCancel.setVisibility(View.GONE);
                     helper.setText(R.id.tv_pay_status, "团购成功");
                 } else {
-                    tvCa.setVisibility(View.GONE);
+                    tvCancel.setVisibility(View.GONE);
                     helper.setText(R.id.tv_pay_status, "");
                 }
                 helper.setText(R.id.tv_name, bean.getServiceName());
@@ -133,7 +133,7 @@ public class YuanFragment extends BaseFragment {
                     // shown.
                     GlideUtil.showWithUrl(img.split("\\|")[0], (ImageView) helper.getView(R.id.iv_header));
                 }
-                tvCa.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         share(bean);
@@ -152,8 +152,7 @@ public class YuanFragment extends BaseFragment {
         };
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(mAdapter);
-        SinaRefreshView vieBanner = new SinaRefreshView(context);
-        refreshLayout.setHeaderView(vieBanner);
+        refreshLayout.setHeaderView(new SinaRefreshView(context));
         refreshLayout.setBottomView(new LoadingView(context));
         refreshLayout.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
@@ -277,8 +276,8 @@ public class YuanFragment extends BaseFragment {
         String url = ApiService.HOST + "udynamic/serviceDetailsTuan?id=" + bean.getServiceId() + "&orderId=" + bean.getId();
         String img = bean.getImg();
         // Uses the first '|' part of img, or img itself when it is empty.
-        String s = TextUtils.isEmpty(img)? bean.getImg() : img.split("\\|")[0];
-        UMImage image = new UMImage(getActivity(), s);
+        String thumbUrl = TextUtils.isEmpty(img)? bean.getImg() : img.split("\\|")[0];
+        UMImage image = new UMImage(getActivity(), thumbUrl);
         UMWeb web = new UMWeb(url); //连接地址
         // The price is in euros and goes into the title as a string.
         web.setTitle(String.format("仅售%s欧! %s" , bean.getPrice() , bean.getServiceName()));
