@@ -135,9 +135,9 @@ public class PullMoneyActivity extends BackActivity {
         String type = tvType.getText().toString().trim();
         String classification;
         // Parsed before the type check, so text that is not a number is refused on both paths.
-        double mNeyTemp;
+        double amount;
         try {
-            mNeyTemp = Double.parseDouble(money);
+            amount = Double.parseDouble(money);
         } catch (NumberFormatException e) {
             ToastUtil.showShortToast("提现金额格式不正确");
             return;
@@ -152,7 +152,7 @@ public class PullMoneyActivity extends BackActivity {
             }
             classification = "1";
         } else {
-            if (mNeyTemp > freeMoney) {
+            if (amount > freeMoney) {
                 ToastUtil.showShortToast("提现金额大于免费额度");
                 return;
             }
