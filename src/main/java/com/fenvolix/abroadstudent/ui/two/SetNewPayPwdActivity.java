@@ -52,19 +52,19 @@ public class SetNewPayPwdActivity extends BaseTimerActivity {
     }
     @OnClick(R.id.tv_confirm)
     public void confirm(){
-        final String oldPayword=payoldNotify.getText().toString().trim();
-        final String newpayword=paynewNotify.getText().toString().trim();
+        final String oldPassword=payoldNotify.getText().toString().trim();
+        final String newPassword=paynewNotify.getText().toString().trim();
 
-        if (TextUtils.isEmpty(newpayword)){
+        if (TextUtils.isEmpty(newPassword)){
             ToastUtil.showShortToast("新支付密码不能为空");
             return;
         }
-        if (newpayword.length()!=6) {
+        if (newPassword.length()!=6) {
             ToastUtil.showShortToast("支付密码长度应为6位");
             return;
         }
         // 当前支付密码由服务端校验
-        ApiUtil.getApi().updatePayPassword(SpUtil.getUserId(), oldPayword, newpayword)
+        ApiUtil.getApi().updatePayPassword(SpUtil.getUserId(), oldPassword, newPassword)
                 .compose(RxUtil.<String>io_main(lifeSubject))
                 .subscribe(new BaseObserver<String>(context){
                     @Override
