@@ -55,7 +55,7 @@ public class SuggestionListActivity extends BaseListActivity<SuggestionBean, Sug
     }
 
     @Subscribe
-    public void refteshUi(SuggestionEvent event) {
+    public void refreshUi(SuggestionEvent event) {
         refreshList();
     }
 
