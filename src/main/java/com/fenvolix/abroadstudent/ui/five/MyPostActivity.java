@@ -42,12 +42,12 @@ public class MyPostActivity extends BackActivity implements RadioGroup.OnChecked
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // The checked id as text is the fragment tag, so each tab's fragment is reused later.
-        String s = checkedId + "";
+        String tag = checkedId + "";
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
 
-        Fragment fragment = fm.findFragmentByTag(s);
+        Fragment fragment = fm.findFragmentByTag(tag);
 
         // Hiding every fragment first leaves only the selected one visible.
         for (int i = 0; i < fm.getFragments().size(); i++) {
@@ -70,7 +70,7 @@ public class MyPostActivity extends BackActivity implements RadioGroup.OnChecked
                     break;
 
             }
-            transaction.add(R.id.fm, fragment, s);
+            transaction.add(R.id.fm, fragment, tag);
         }
         transaction.show(fragment);
         transaction.commit();

@@ -52,10 +52,10 @@ public class QuanActivity extends BaseListActivity<QuanBean, QuanAdapter> implem
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Type and adapter state change before refreshList so the new request and row display
         // agree. Other ids do nothing.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb1_quan:
                 type = "1";
                 adapter.setState(1);

@@ -91,9 +91,9 @@ public class SelectCouponActivity extends BackActivity implements RadioGroup.OnC
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Only called after couponBean is set; a tab checked earlier would hit a null couponBean.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rb1_quan:
                 adapter.setState(1);
                 adapter.refreshData(couponBean.getCoupon());

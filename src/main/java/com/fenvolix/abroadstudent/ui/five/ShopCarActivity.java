@@ -64,8 +64,8 @@ public class ShopCarActivity extends BaseListActivity<ShopCarBean, ShopCarAdapte
             sb.append(carBeans.get(i).getId() + ",");
         }
         // Drops the trailing comma. For ids 3 and 7 the loop builds "3,7," and this yields "3,7".
-        String str = sb.substring(0, sb.toString().length() - 1);
-        ApiUtil.getApi().delCar(str).compose(RxUtil.<HttpResult>bindLifeNoMap(lifeSubject))
+        String ids = sb.substring(0, sb.toString().length() - 1);
+        ApiUtil.getApi().delCar(ids).compose(RxUtil.<HttpResult>bindLifeNoMap(lifeSubject))
                 .subscribe(new BaseObserver<HttpResult>(context) {
                     @Override
                     public void receiveResult(HttpResult result) {
