@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolix.abroadstudent.R;
@@ -45,7 +44,7 @@ public class ApplyAfterActivity extends BackActivity {
         super.init();
         bean = (OrderBean) getIntent().getSerializableExtra("bean");
         // Img may hold several URLs joined by "|"; the first is shown.
-        GlideUtil.showWithUrl(TextUtils.isEmpty(bean.getImg()) ? "" : bean.getImg().split("\\|")[0], (ImageView) findViewById(R.id.iv_header));
+        GlideUtil.showWithUrl(TextUtils.isEmpty(bean.getImg()) ? "" : bean.getImg().split("\\|")[0], findViewById(R.id.iv_header));
         ((TextView) findViewById(R.id.tv_name)).setText(bean.getServiceName());
         MoneyUtil.setRmbHj(findViewById(R.id.tv_price), bean.getAllMoney());
         etReason = findViewById(R.id.et_reason);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenvolix.abroadstudent.R;
@@ -83,7 +82,7 @@ public class OrderDetailActivity extends BackActivity {
         int status = Integer.parseInt(bean.getStatus());
         setText(R.id.tv_status, status >= -2 && status < STATUS.length - 2 ? STATUS[status + 2] : "");
         // Img may hold several URLs joined by "|"; the first is shown.
-        GlideUtil.showWithUrl(TextUtils.isEmpty(bean.getImg()) ? "" : bean.getImg().split("\\|")[0], (ImageView) findViewById(R.id.iv_header));
+        GlideUtil.showWithUrl(TextUtils.isEmpty(bean.getImg()) ? "" : bean.getImg().split("\\|")[0], findViewById(R.id.iv_header));
         setText(R.id.tv_name, bean.getServiceName());
         setText(R.id.tv_attribute, bean.getAttributeName());
         MoneyUtil.setRmbHj(findViewById(R.id.tv_price), bean.getAllMoney());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -131,7 +130,7 @@ public class YuanFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(img)) {
                     // The img field may hold several URLs separated by '|'; only the first is
                     // shown.
-                    GlideUtil.showWithUrl(img.split("\\|")[0], (ImageView) helper.getView(R.id.iv_header));
+                    GlideUtil.showWithUrl(img.split("\\|")[0], helper.getView(R.id.iv_header));
                 }
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
