@@ -30,7 +30,7 @@ public abstract class BaseLocationViewPagerActivity extends BaseLocationActivity
         tabLayout = findViewById(R.id.tl);
         // 标签多于4个时可滚动
         if (getTitles().size() > 4) {
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
         viewPager.setAdapter(getViewPagerAdapter());
         tabLayout.setupWithViewPager(viewPager);

@@ -45,8 +45,7 @@ public abstract class BaseViewPagerFragment extends BaseFragment {
 
         // 标签多于4个时可滚动
         if (adapter.getCount() > 4) {
-            // Mode 0 is the scrollable tab mode, applied only above 4 tabs.
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         }
 
         viewPager.setAdapter(adapter);
