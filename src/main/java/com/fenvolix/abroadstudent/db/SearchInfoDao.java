@@ -18,13 +18,13 @@ public interface SearchInfoDao {
      * The latest search first.
      */
     @Query("Select * From search_history order by id desc")
-    List<SearchHistoryInfo> getAllUserInfo();
+    List<SearchHistoryInfo> getAllHistory();
 
     /**
      * Null when the keyword was never searched.
      */
     @Query("Select * From search_history where name=:name")
-    SearchHistoryInfo getAllUserInfoByName(String name);
+    SearchHistoryInfo getHistoryByName(String name);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertInfo(SearchHistoryInfo info);

@@ -89,7 +89,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
   }
 
   @Override
-  public List<SearchHistoryInfo> getAllUserInfo() {
+  public List<SearchHistoryInfo> getAllHistory() {
     final String _sql = "Select * From search_history order by id desc";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
@@ -112,7 +112,7 @@ public final class SearchInfoDao_Impl implements SearchInfoDao {
   }
 
   @Override
-  public SearchHistoryInfo getAllUserInfoByName(String name) {
+  public SearchHistoryInfo getHistoryByName(String name) {
     final String _sql = "Select * From search_history where name=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -26,7 +26,7 @@ public class SearchHistoryTest {
     private void search(String keyword) {
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.name = keyword;
-        if (dao.getAllUserInfoByName(keyword) != null) {
+        if (dao.getHistoryByName(keyword) != null) {
             dao.updateInfo(info);
         } else {
             dao.insertInfo(info);
@@ -35,7 +35,7 @@ public class SearchHistoryTest {
 
     private List<String> names() {
         List<String> names = new ArrayList<>();
-        for (SearchHistoryInfo info : dao.getAllUserInfo()) {
+        for (SearchHistoryInfo info : dao.getAllHistory()) {
             names.add(info.getName());
         }
         return names;
@@ -56,9 +56,9 @@ public class SearchHistoryTest {
         search("visa");
         search("rent");
         SearchHistoryInfo row = new SearchHistoryInfo();
-        row.setId(dao.getAllUserInfoByName("visa").getId());
+        row.setId(dao.getHistoryByName("visa").getId());
         dao.deleteInfo(row);
-        assertNull(dao.getAllUserInfoByName("visa"));
+        assertNull(dao.getHistoryByName("visa"));
         assertEquals(List.of("rent"), names());
     }
 }

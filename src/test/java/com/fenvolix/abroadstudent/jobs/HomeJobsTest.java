@@ -400,7 +400,7 @@ public class HomeJobsTest extends JobTest {
         hotWords.getChildAt(1).performClick();
         SearchResultActivity result = openNext(search, SearchResultActivity.class);
         awaitText(result, "意大利签证材料辅导");
-        assertEquals(1, DBManager.getInstance().getSearchInfoDao().getAllUserInfo().size());
+        assertEquals(1, DBManager.getInstance().getSearchInfoDao().getAllHistory().size());
 
         SearchActivity again = open(new Intent(app(), SearchActivity.class));
         assertTrue(text(again).contains("签证"));
@@ -409,7 +409,7 @@ public class HomeJobsTest extends JobTest {
         SearchResultActivity shops = openNext(again, SearchResultActivity.class);
         ((ViewPager) shops.findViewById(R.id.vp)).setCurrentItem(1);
         awaitText(shops, "罗马留学工作室");
-        assertEquals(2, DBManager.getInstance().getSearchInfoDao().getAllUserInfo().size());
+        assertEquals(2, DBManager.getInstance().getSearchInfoDao().getAllHistory().size());
     }
 
     @Test

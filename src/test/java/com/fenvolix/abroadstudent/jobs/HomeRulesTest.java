@@ -90,12 +90,12 @@ public class HomeRulesTest extends JobTest {
             search.findViewById(R.id.tv_search).performClick();
             openNext(search, SearchResultActivity.class);
         }
-        assertEquals(1, DBManager.getInstance().getSearchInfoDao().getAllUserInfo().size());
+        assertEquals(1, DBManager.getInstance().getSearchInfoDao().getAllHistory().size());
         SearchActivity again = open(new Intent(app(), SearchActivity.class));
         RecyclerView history = again.findViewById(R.id.rl_service);
         idleUntil(() -> history.getChildCount() == 1);
         history.getChildAt(0).findViewById(R.id.iv_close).performClick();
-        assertEquals(0, DBManager.getInstance().getSearchInfoDao().getAllUserInfo().size());
+        assertEquals(0, DBManager.getInstance().getSearchInfoDao().getAllHistory().size());
         assertEquals(0, history.getAdapter().getItemCount());
         assertNull(shadowOf(again).getNextStartedActivity());
     }

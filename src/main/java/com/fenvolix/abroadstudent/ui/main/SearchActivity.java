@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
     }
 
     private void refreshHistory() {
-        searchHistoryAdapter.refreshData(searchInfoDao.getAllUserInfo());
+        searchHistoryAdapter.refreshData(searchInfoDao.getAllHistory());
     }
 
     private void search(String key) {
@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements SearchHistoryAdapter
         // a duplicate row.
         SearchHistoryInfo info = new SearchHistoryInfo();
         info.name = key;
-        if (searchInfoDao.getAllUserInfoByName(key) != null) {
+        if (searchInfoDao.getHistoryByName(key) != null) {
             searchInfoDao.updateInfo(info);
         } else {
             searchInfoDao.insertInfo(info);

@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements HistoryLableAdapter.
     }
 
     private void refreshHistory() {
-        List<SearchHistoryInfo> list = searchInfoDao.getAllUserInfo();
+        List<SearchHistoryInfo> list = searchInfoDao.getAllHistory();
         searchHistoryAdapter.refreshData(list);
     }
 
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity implements HistoryLableAdapter.
         historyInfo.name = keyword;
         // An existing entry with this name is updated in place instead of inserted again, keeping
         // one history row per keyword.
-        SearchHistoryInfo info = searchInfoDao.getAllUserInfoByName(keyword);
+        SearchHistoryInfo info = searchInfoDao.getHistoryByName(keyword);
         if (info != null) searchInfoDao.updateInfo(historyInfo);
         else searchInfoDao.insertInfo(historyInfo);
         // 请求服务器
