@@ -14,11 +14,10 @@ import java.text.DecimalFormat;
 
 public class MoneyUtil {
     private static String TIP = "%s欧/次";
-    private static String TIP1 = "合计:%s欧";
+    private static String TOTAL_TIP = "合计:%s欧";
 
     public static void setMoneyTime(TextView tv, String price) {
-        String finaltip = String.format(TIP, price);
-        tv.setText(finaltip);
+        tv.setText(String.format(TIP, price));
     }
 
     public static void setRmb(TextView tv, String price) {
@@ -30,8 +29,7 @@ public class MoneyUtil {
     }
 
     public static void setRmbHj(TextView tv, String price) {
-        String finaltip = String.format(TIP1, price);
-        tv.setText(finaltip);
+        tv.setText(String.format(TOTAL_TIP, price));
     }
 
     public static void setRmbWord(TextView tv, String price) {
@@ -39,36 +37,32 @@ public class MoneyUtil {
     }
 
     public static void setRmbWithTwoP(TextView tv, String price) {
-        String mprice = getTwoP(price);
-        tv.setText(mprice + "€");
+        tv.setText(getTwoP(price) + "€");
     }
 
     public static String getTwoP(String price) {
-        java.math.BigDecimal decimal = new java.math.BigDecimal(price);
-        decimal = decimal.setScale(2, java.math.BigDecimal.ROUND_HALF_UP);
+        BigDecimal decimal = new BigDecimal(price);
+        decimal = decimal.setScale(2, BigDecimal.ROUND_HALF_UP);
         return decimal.toString();
 
     }
 
     public static String getTwoP(double price) {
-        String p = String.valueOf(price);
-        return getTwoP(p);
+        return getTwoP(String.valueOf(price));
     }
 
     public static double getMul3(String bian1, String bian2) {
-        java.math.BigDecimal decimal = new java.math.BigDecimal(bian1);
-        java.math.BigDecimal decimal2 = new java.math.BigDecimal(bian2);
+        BigDecimal decimal = new BigDecimal(bian1);
+        BigDecimal decimal2 = new BigDecimal(bian2);
         decimal = decimal.multiply(decimal2);
-        double price=decimal.setScale(3, java.math.BigDecimal.ROUND_DOWN).doubleValue();
-        return price;
+        return decimal.setScale(3, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public static double getMul2(String bian1, String bian2) {
-        java.math.BigDecimal decimal = new java.math.BigDecimal(bian1);
-        java.math.BigDecimal decimal2 = new java.math.BigDecimal(bian2);
+        BigDecimal decimal = new BigDecimal(bian1);
+        BigDecimal decimal2 = new BigDecimal(bian2);
         decimal = decimal.multiply(decimal2);
-        double price=decimal.setScale(2, java.math.BigDecimal.ROUND_DOWN).doubleValue();
-        return price;
+        return decimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
     public static void setPriceTip(Context context, TextView tv, String price) {
@@ -77,25 +71,24 @@ public class MoneyUtil {
                 .subscribe(new BaseObserver<PriceTipBean>(context, false) {
                     @Override
                     public void receiveResult(PriceTipBean priceTipBean) {
-                        java.math.BigDecimal decimal = new java.math.BigDecimal(price);
-                        java.math.BigDecimal decimal2 = new java.math.BigDecimal(priceTipBean.getExchangeRate());
+                        BigDecimal decimal = new BigDecimal(price);
+                        BigDecimal decimal2 = new BigDecimal(priceTipBean.getExchangeRate());
                         decimal = decimal.multiply(decimal2);
-                        String mprice = decimal.setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toString();
-                        String tiprice = String.format("(折合人民币约%s元)", mprice);
-                        tv.setText(tiprice);
+                        String mprice = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+                        tv.setText(String.format("(折合人民币约%s元)", mprice));
                     }
                 });
     }
 
-    public static String getSub(String hj, String... hsj) {
-        String sh = hj;
-        for (int i = 0; i < hsj.length; i++) {
-            java.math.BigDecimal decimal = new java.math.BigDecimal(sh);
-            java.math.BigDecimal decimal3 = new java.math.BigDecimal(hsj[i]);
+    public static String getSub(String total, String... amounts) {
+        String rest = total;
+        for (int i = 0; i < amounts.length; i++) {
+            BigDecimal decimal = new BigDecimal(rest);
+            BigDecimal decimal3 = new BigDecimal(amounts[i]);
 
-            sh = decimal.subtract(decimal3).setScale(2, java.math.BigDecimal.ROUND_HALF_UP).toString();
+            rest = decimal.subtract(decimal3).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         }
-        return sh;
+        return rest;
 
     }
 
@@ -103,9 +96,7 @@ public class MoneyUtil {
         if(!TextUtils.isEmpty(price)){
             if(price.matches("^[0-9]+(.[0-9]+)?$")){
                 DecimalFormat df = new DecimalFormat("0%");
-                double dd = new BigDecimal(price).doubleValue();
-                String pr=df.format(dd);
-                tv.setText(pr);
+                tv.setText(df.format(new BigDecimal(price).doubleValue()));
             }
         }
     }
