@@ -35,8 +35,7 @@ public class QrCodeUtil {
             canvas.scale(scaleFactor, scaleFactor);
             LogUtil.d("bitmap srcHeight:" + srcHeight);
             LogUtil.d("bitmap logoHeight:" + logoHeight);
-            float left = (srcHeight / scaleFactor) - logoHeight;
-            float top = left;
+            float top = (srcHeight / scaleFactor) - logoHeight;
             canvas.drawBitmap(logo, 20, top - 20, null);
             canvas.drawText(SpUtil.getValue("nick_name")+"        邀请码"+SpUtil.getValue("code"), 20 + logoWidth + 20, top + 20, new Paint());
         } catch (Exception e) {
