@@ -17,7 +17,7 @@ public class WXPayUtil {
      */
     public static final String APP_ID = "wx0000000000000000";
 
-    public static void Pay(Activity activity, PayWXResultBean bean, String orderNumber) {
+    public static void pay(Activity activity, PayWXResultBean bean, String orderNumber) {
         IWXAPI api = WXAPIFactory.createWXAPI(activity, APP_ID, true);
         api.registerApp(APP_ID);
         PayReq req = new PayReq();

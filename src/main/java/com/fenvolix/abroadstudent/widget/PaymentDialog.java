@@ -140,7 +140,7 @@ public class PaymentDialog extends BottomSheetDialog implements View.OnClickList
                         .subscribe(new BaseObserver<PayWXResultBean>(context) {
                             @Override
                             public void receiveResult(PayWXResultBean payWXResultBean) {
-                                WXPayUtil.Pay((Activity) context, payWXResultBean, orderNumber);
+                                WXPayUtil.pay((Activity) context, payWXResultBean, orderNumber);
                             }
                         });
             } else if (rbXyk.isChecked()) {
