@@ -80,10 +80,10 @@ public abstract class BasePhotoVideoActivity extends BackActivity implements Sel
                     }
 
                     @Override
-                    public void receiveResult(Boolean aBoolean) {
+                    public void receiveResult(Boolean granted) {
                         // On refusal nothing is shown; the toast appears only when the permission
                         // request itself fails.
-                        if (aBoolean) {
+                        if (granted) {
                             SelectPhotoVideoDialog dialog = new SelectPhotoVideoDialog(context);
                             // maxSize has no default here, so a subclass must set it first or the
                             // dialog limit is 0.

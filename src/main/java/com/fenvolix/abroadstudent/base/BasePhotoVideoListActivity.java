@@ -125,8 +125,8 @@ public abstract class BasePhotoVideoListActivity extends BackActivity implements
                     }
 
                     @Override
-                    public void receiveResult(Boolean aBoolean) {
-                        if (aBoolean) {
+                    public void receiveResult(Boolean granted) {
+                        if (granted) {
                             SelectPhotoVideoDialog dialog = new SelectPhotoVideoDialog(context);
                             // Remaining slots: maxSize + 1 minus the list size, the + 1 accounting
                             // for the add button. With 9 allowed and 4 images (size 5), 5 more can

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class BaseTimerActivity extends BackActivity {
     @BindView(R.id.tv_timer)
     TextView tvTimer;
-    private Disposable mdDisposable;
+    private Disposable timerDisposable;
     protected String codeBean;
 
     /**
@@ -30,9 +30,9 @@ public abstract class BaseTimerActivity extends BackActivity {
         tvTimer.setEnabled(false);
         // Emits 0 to 60 once per second, starting immediately, so the label counts 60s down to 0s
         // and then resets.
-        mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext(aLong -> tvTimer.setText("重新获取(" + (60 - aLong) + "s)"))
+                .doOnNext(elapsed -> tvTimer.setText("重新获取(" + (60 - elapsed) + "s)"))
                 .doOnComplete(() -> {
                     tvTimer.setEnabled(true);
                     tvTimer.setText("获取验证码");
@@ -73,6 +73,6 @@ public abstract class BaseTimerActivity extends BackActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the interval so it does not keep touching the view after the activity is gone.
-        if (mdDisposable != null) mdDisposable.dispose();
+        if (timerDisposable != null) timerDisposable.dispose();
     }
 }
