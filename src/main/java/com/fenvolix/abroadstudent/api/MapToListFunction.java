@@ -16,11 +16,11 @@ public class MapToListFunction<E> implements Function<HttpResult<? extends BaseR
 
     @Override
     public HttpResult<List<E>> apply(HttpResult<? extends BaseResult<E>> result) {
-        HttpResult<List<E>> list = new HttpResult<>();
-        list.setStatus(result.getStatus());
-        list.setMsg(result.getMsg());
+        HttpResult<List<E>> reply = new HttpResult<>();
+        reply.setStatus(result.getStatus());
+        reply.setMsg(result.getMsg());
         List<E> data = result.getData() == null ? null : result.getData().getList();
-        list.setData(data == null ? new ArrayList<E>() : data);
-        return list;
+        reply.setData(data == null ? new ArrayList<E>() : data);
+        return reply;
     }
 }
