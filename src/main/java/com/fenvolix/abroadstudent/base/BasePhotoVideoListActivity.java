@@ -150,8 +150,7 @@ public abstract class BasePhotoVideoListActivity extends BackActivity implements
         // Videos are added without compression, each inserted ahead of the add button in the order
         // picked.
         for (int i = 0; i < path.size(); i++) {
-            String s = path.get(i);
-            ImageBean bean = new ImageBean(s);
+            ImageBean bean = new ImageBean(path.get(i));
             bean.setVideo(true);
             int addPosition = dataImg.size() - 1;
             dataImg.add(addPosition, bean);

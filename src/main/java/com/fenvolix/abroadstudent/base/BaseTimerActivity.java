@@ -21,7 +21,7 @@ public abstract class BaseTimerActivity extends BackActivity {
     @BindView(R.id.tv_timer)
     TextView tvTimer;
     private Disposable timerDisposable;
-    protected String codeBean;
+    protected String smsReply;
 
     /**
      * 验证码倒计时
@@ -62,7 +62,7 @@ public abstract class BaseTimerActivity extends BackActivity {
                     public void receiveResult(String s) {
                         // Stores the server's response string for later checks against what the
                         // user enters.
-                        codeBean = s;
+                        smsReply = s;
                         ToastUtil.showShortToast("获取成功");
                     }
                 });
