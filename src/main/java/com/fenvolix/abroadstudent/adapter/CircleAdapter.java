@@ -427,7 +427,7 @@ public class CircleAdapter extends BaseRecycleViewAdapter<CircleBean> implements
         }
     }
 
-    private void clcikImg(List<ImgTypeBean> imgBeans, int position) {
+    private void clickImg(List<ImgTypeBean> imgBeans, int position) {
 
     }
 

@@ -51,16 +51,16 @@ public class MoneyUtil {
         return getTwoP(String.valueOf(price));
     }
 
-    public static double getMul3(String bian1, String bian2) {
-        BigDecimal decimal = new BigDecimal(bian1);
-        BigDecimal decimal2 = new BigDecimal(bian2);
+    public static double getMul3(String factor1, String factor2) {
+        BigDecimal decimal = new BigDecimal(factor1);
+        BigDecimal decimal2 = new BigDecimal(factor2);
         decimal = decimal.multiply(decimal2);
         return decimal.setScale(3, BigDecimal.ROUND_DOWN).doubleValue();
     }
 
-    public static double getMul2(String bian1, String bian2) {
-        BigDecimal decimal = new BigDecimal(bian1);
-        BigDecimal decimal2 = new BigDecimal(bian2);
+    public static double getMul2(String factor1, String factor2) {
+        BigDecimal decimal = new BigDecimal(factor1);
+        BigDecimal decimal2 = new BigDecimal(factor2);
         decimal = decimal.multiply(decimal2);
         return decimal.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
     }

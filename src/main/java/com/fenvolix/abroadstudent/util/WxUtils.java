@@ -17,7 +17,7 @@ public class WxUtils {
     /**
      * The bitmap as JPEG bytes under WeChat's thumbnail limit, lowering the quality as needed.
      */
-    public static byte[] toByt(Bitmap bitmap) {
+    public static byte[] toBytes(Bitmap bitmap) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);

@@ -43,7 +43,7 @@ public class MoreDialog extends DialogFragment implements ClallBackData {
     @BindView( R.id.rtlist )
     RecyclerView rtlist;
     private ClallBackData clallBackData;
-    private BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder> mAdepter;
+    private BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder> mAdapter;
 
     @BindView( R.id.cancle )
     ImageView cancle;
@@ -77,7 +77,7 @@ public class MoreDialog extends DialogFragment implements ClallBackData {
         getDialog( ).getWindow( ).setBackgroundDrawable( new ColorDrawable( Color.TRANSPARENT ) );
         unbinder = ButterKnife.bind( this, view );
         bean = (ServerDetailBean) getArguments( ).getSerializable( "bean" );
-        mAdepter = new BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder>( R.layout.item_tuan_more, bean.getTuanOrderList( ) ) {
+        mAdapter = new BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder>( R.layout.item_tuan_more, bean.getTuanOrderList( ) ) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, ServerDetailBean.TuanOrderList item) {
                 Glide.with(getActivity()).load( item.getImg( ) ).transform(new GlideCircleTransform(getActivity())).into(((ImageView) helper.getView( R.id.logo )));
@@ -93,7 +93,7 @@ public class MoreDialog extends DialogFragment implements ClallBackData {
             }
         };
         rtlist.setLayoutManager( new LinearLayoutManager( getActivity( ) ) );
-        rtlist.setAdapter( mAdepter );
+        rtlist.setAdapter( mAdapter );
         return view;
     }
 

@@ -96,7 +96,7 @@ public class ShareDialog extends BottomSheetDialog implements View.OnClickListen
         // After recycle, the bitmap is unusable by this dialog, so a second share tap would fail;
         // the ImageView also still shows it.
         bitmap.recycle();
-        msg.thumbData = WxUtils.toByt(thumb);
+        msg.thumbData = WxUtils.toBytes(thumb);
         //构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = "img";

@@ -156,7 +156,7 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
 
 
     List<TuanGouBean.DataBean> list = new ArrayList<>();
-    private BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder> mAdepter;
+    private BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder> mAdapter;
     @BindView(R.id.tglist)
     RecyclerView tglist;
     @BindView(R.id.tv_more2)
@@ -216,7 +216,7 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
         // The adapter wraps the shared list field rather than a copy, so YuanGood can refill that
         // list in place and then notify the adapter. This method runs once from init with null and
         // again on every location event, so the adapter and the ticker are rebuilt each time.
-        mAdepter = new BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder>(R.layout.item_tuan, list) {
+        mAdapter = new BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder>(R.layout.item_tuan, list) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, final TuanGouBean.DataBean bean) {
                 GlideUtil.showWithUrl(bean.getImg(), (ImageView) helper.getView(R.id.iv_header));
@@ -237,7 +237,7 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
         };
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(),LinearLayoutManager.HORIZONTAL,false);
         tglist.setLayoutManager(manager);
-        tglist.setAdapter(mAdepter);
+        tglist.setAdapter(mAdapter);
 
         YuanGood(SpUtil.getValue("country"), "", "", "1");
 
@@ -270,7 +270,7 @@ public class FirstFragment extends BaseListFragment<IndexServiceBean, ServerAdap
 
                 }
 
-                mAdepter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
 
             }
         });

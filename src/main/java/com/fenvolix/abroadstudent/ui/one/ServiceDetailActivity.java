@@ -158,7 +158,7 @@ public class ServiceDetailActivity extends BaseActivity {
     @BindView(R.id.iv_yaoqing)
     ImageView ivYaoqing;
     List<String> list = new ArrayList<>();
-    private BaseQuickAdapter<String, BaseViewHolder> mAdepter;
+    private BaseQuickAdapter<String, BaseViewHolder> mAdapter;
     private BaseQuickAdapter<String, BaseViewHolder> imageAdepter;
     private ServerDetailBean serverDetailBean;
     private String TIP = "%s%%";

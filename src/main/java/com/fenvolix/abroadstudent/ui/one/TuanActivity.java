@@ -55,7 +55,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
     @BindView(R.id.mybar)
     MyActionBar mybar;
 
-    private BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder> mAdepter;
+    private BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder> mAdapter;
     /**
      * Current sort type; it is sent with every list request and updated when a sort option other
      * than filtering is picked.
@@ -104,7 +104,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
 
             }
         });
-        mAdepter = new BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder>(R.layout.item_tuangou,list) {
+        mAdapter = new BaseQuickAdapter<TuanGouBean.DataBean, BaseViewHolder>(R.layout.item_tuangou,list) {
             @Override
             protected void convert( @NonNull BaseViewHolder helper, TuanGouBean.DataBean item) {
                 GlideUtil.showWithUrl(item.getImg(), (ImageView) helper.getView(R.id.iv_header));
@@ -137,7 +137,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
             }
         };
         rv.setLayoutManager(getLayoutManager());
-        rv.setAdapter(mAdepter);
+        rv.setAdapter(mAdapter);
         // Loads the first page with no category filter and the default sort type.
         loadTuanList(SpUtil.getValue("country"),"","",type);
         refreshLayout.setEnableRefresh(false);
@@ -186,7 +186,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
                 if(list!=null){
                     list.clear();
                 }
-                mAdepter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
             @Override
             protected void onSuccess(String result) {
@@ -201,7 +201,7 @@ public class TuanActivity  extends BaseActivity implements SpinnerPopWindow.Spin
                 for(int i=0;i<tuanGouBean.getData().size();i++){
                     list.add(tuanGouBean.getData().get(i));
                 }
-                mAdepter.notifyDataSetChanged();
+                mAdapter.notifyDataSetChanged();
             }
         });
     }

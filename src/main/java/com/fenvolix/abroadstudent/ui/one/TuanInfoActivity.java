@@ -185,7 +185,7 @@ public class TuanInfoActivity extends BaseActivity {
     RecyclerView tuanlist;
 
 
-    private BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder> mAdepter;
+    private BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder> mAdapter;
     private String shopId;
     private String orderId;
 
@@ -346,7 +346,7 @@ public class TuanInfoActivity extends BaseActivity {
      * in place, not replace it, and then notify the adapter.
      */
     private void getData() {
-        mAdepter = new BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder>(R.layout.item_pintuaninfo, list) {
+        mAdapter = new BaseQuickAdapter<ServerDetailBean.TuanOrderList, BaseViewHolder>(R.layout.item_pintuaninfo, list) {
             @Override
             protected void convert(@NonNull BaseViewHolder helper, ServerDetailBean.TuanOrderList item) {
                 Glide.with(TuanInfoActivity.this).load(item.getImg()).transform(new GlideCircleTransform(TuanInfoActivity.this)).into((ImageView) helper.getView(R.id.logo));
@@ -376,7 +376,7 @@ public class TuanInfoActivity extends BaseActivity {
         };
 
         tuanlist.setLayoutManager(new LinearLayoutManager(this));
-        tuanlist.setAdapter(mAdepter);
+        tuanlist.setAdapter(mAdapter);
 
 
         ApiUtil.getApi()
@@ -400,7 +400,7 @@ public class TuanInfoActivity extends BaseActivity {
                             }
                         }
 
-                        mAdepter.notifyDataSetChanged();
+                        mAdapter.notifyDataSetChanged();
 
                         // With no groups, both "more" views are hidden, and mode "2" has no group
                         // to open.

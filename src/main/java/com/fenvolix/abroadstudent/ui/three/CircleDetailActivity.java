@@ -533,7 +533,7 @@ public class CircleDetailActivity extends BaseHeaderAndFooterListActivity<Circle
         }
     }
 
-    private void clcikImg(List<CircleAdapter.ImgTypeBean> imgTypeBeans, int imgIndex) {
+    private void clickImg(List<CircleAdapter.ImgTypeBean> imgTypeBeans, int imgIndex) {
         CircleAdapter.ImgTypeBean imgTypeBean = imgTypeBeans.get(imgIndex);
         // Same image/video split as ImageVideoListener: imgIndex indexes the mixed list, and the
         // viewer gets the tapped image's place among the images only.
